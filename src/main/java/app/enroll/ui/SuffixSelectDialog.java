@@ -1,0 +1,158 @@
+package app.enroll.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mobile.client.common.style.TextStyler;
+import app.mobile.client.common.style.color.ColorResolver;
+import app.mobile.client.common.text.LocalizedStrings;
+import app.mobile.client.shared.base.callback.FragmentCallbacks;
+import app.mobile.client.shared.base.model.SuffixItem;
+
+import com.dalrotia.mdp.androidLibs.AnimationRes;
+import com.dalrotia.mdp.androidLibs.databinding.ActionSheetBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import java.util.ArrayList;
+
+public final class SuffixSelectDialog extends DialogFragment {
+    private ActionSheetBinding binding;
+    private FragmentCallbacks listener;
+    public static final SuffixSelectDialog.Factory factory = new SuffixSelectDialog.Factory();
+    public TextView suffixHeader;
+    public SuffixAdapter suffixListAdapter;
+    public RecyclerView suffixListView;
+
+    @Override
+    public void E4(Bundle savedInstanceState) {
+        super.E4(savedInstanceState);
+        Dialog dialog = this.getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                if (attributes != null) {
+                    attributes.windowAnimations = AnimationRes.dialogAnimation;
+                }
+            }
+        }
+
+        FragmentCallbacks callbacks = this.listener;
+        if (callbacks != null) {
+            callbacks.onDialogCreated("item_dialog");
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = ActionSheetBinding.inflate(inflater, container, false);
+        ConstraintLayout root = this.getBinding().getRoot();
+        return root;
+    }
+
+    private final ActionSheetBinding getBinding() {
+        return this.binding;
+    }
+
+    @Override
+    public void h5() {
+        super.h5();
+        this.configureWindow();
+    }
+
+    // Anchors the dialog to the bottom, full width, with a transparent background.
+    private final void configureWindow() {
+        Dialog dialog = this.getDialog();
+        Window window;
+        if (dialog != null) {
+            window = dialog.getWindow();
+        } else {
+            window = null;
+        }
+
+        if (window != null) {
+            window.setGravity(80);
+        }
+
+        if (window != null) {
+            window.setLayout(-1, -2);
+        }
+
+        if (window != null) {
+            window.setBackgroundDrawable(null);
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView listView = this.getBinding().actionListView;
+        this.suffixListView = listView;
+        TextView header = this.getBinding().actionSheetHeader;
+        this.suffixHeader = header;
+        header.setText(LocalizedStrings.RemoteConfig.getString("tx_merciapps_loyalty_select_suffix"));
+        TextStyler.applyStyle(this.suffixHeader, "list3TitleText", this.I3());
+        this.suffixHeader.setBackgroundColor(ColorResolver.getColor("list3TitleBg"));
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            Function1<Integer, Unit> onSelected = selected -> {
+                this.finishWithSelection(selected);
+                return Unit.INSTANCE;
+            };
+            this.suffixListAdapter = new SuffixAdapter(this.B3(), arguments.getParcelableArrayList("item_list_key"), arguments.getInt("selection"), onSelected);
+        }
+
+        this.suffixListView.setBackgroundColor(ColorResolver.getColor("list3SelectedBg"));
+        this.suffixListView.setAdapter(this.suffixListAdapter);
+        this.suffixListView.setLayoutManager(new LinearLayoutManager(this.I3()));
+        FragmentCallbacks callbacks = this.listener;
+        if (callbacks != null) {
+            callbacks.onDialogViewCreated("item_dialog");
+        }
+
+    }
+
+    // Returns the picked index to the target fragment and closes the dialog.
+    private final void finishWithSelection(int selection) {
+        Intent intent = new Intent();
+        intent.putExtra("selection_key", selection);
+        Fragment target = this.getTargetFragment();
+        if (target != null) {
+            target.onActivityResult(this.getTargetRequestCode(), -1, intent);
+        }
+
+        this.n6();
+    }
+
+    public static final class Factory {
+        public final SuffixSelectDialog create(ArrayList<SuffixItem> cabinList, int selection, FragmentCallbacks callbacks) {
+            SuffixSelectDialog dialog = new SuffixSelectDialog();
+            dialog.listener = callbacks;
+            Bundle arguments = new Bundle();
+            arguments.putParcelableArrayList("item_list_key", cabinList);
+            arguments.putInt("selection", selection);
+            dialog.setArguments(arguments);
+            return dialog;
+        }
+
+        private Factory() {
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.searchpage.ui.miles;
+
+import app.core.config.LocalizedStrings;
+import app.core.storage.prefs.PreferenceStore;
+import app.core.util.strings.BooleanFlags;
+import app.loyalty.data.session.MilesSession;
+import app.loyalty.state.miles.MilesBalanceState;
+import app.store.EventBus;
+
+import app.searchpage.ui.api.SearchPageView;
+
+import com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector;
+
+import g.g0.c.k_2;
+import g.m0.g_2;
+
+import k.e.e_2;
+
+/**
+ * Reacts to miles balance states for the search page: shows or hides the miles progress bar,
+ * refreshes the shown balance and dims the search button. Pair register with unregister.
+ */
+public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
+    private final SearchPageView searchPage;
+
+    public MilesFieldPresenter(SearchPageView searchPageInterface) {
+        k_2.e(searchPageInterface, "searchPageInterface");
+        searchPage = searchPageInterface;
+    }
+
+    // Search is blocked when the stored miles balance is zero and the config flag asks for it
+    private final boolean shouldDisableSearch() {
+        // A missing "MILES" entry reads as "0", so an unset balance is treated like a stored "0".
+        // All three conditions must hold.
+        String milesBalance = PreferenceStore.Companion.getPreferences().getString("MILES", "0");
+        return g_2.o(milesBalance, "0", false, 2, null)
+                && BooleanFlags.isTrue(LocalizedStrings.RemoteConfig.getValue("disableSearchForZeroMiles"))
+                && MilesSession.INSTANCE.isMilesPayment();
+    }
+
+    /**
+     * Recomputed on every non-null state, so the button returns to full opacity as soon as any
+     * condition stops holding.
+     */
+    private final void updateButtonAlpha() {
+        if (shouldDisableSearch()) {
+            searchPage.getPrimaryButton().setAlpha(0.5f);
+        } else {
+            searchPage.getPrimaryButton().setAlpha(1.0f);
+        }
+    }
+
+    @Override
+    public void h(MilesBalanceState state) {
+        // A null state is ignored: neither the progress bar nor the button alpha changes.
+        if (state != null) {
+            MilesFieldSelector milesFieldSelector = searchPage.getMilesSelector();
+            if (state.isLoading()) {
+                if (MilesSession.INSTANCE.isMilesPayment() || MilesSession.INSTANCE.isMilesAndCashPayment()) {
+                    // 0 is View.VISIBLE; the bar is shown only for miles or miles-and-cash
+                    // payment.
+                    milesFieldSelector.getMilesFieldSelectorProgressBar().setVisibility(0);
+                }
+            } else if (!state.isLoading()) {
+                // 8 is View.GONE; it is hidden on every finished state whatever the payment type,
+                // so a bar shown under an earlier payment mode still disappears.
+                milesFieldSelector.getMilesFieldSelectorProgressBar().setVisibility(8);
+                if (MilesSession.INSTANCE.isMilesPayment() || MilesSession.INSTANCE.isMilesAndCashPayment()) {
+                    // Replace the balance shown in parentheses with the stored one
+                    CharSequence milesText = searchPage.getMilesSelector().getFieldSelectorText().getText();
+                    StringBuilder sb = new StringBuilder();
+                    k_2.d(milesText, "milesText");
+                    // Only the text before the cut index is kept; whatever followed it is replaced
+                    // by "(" + stored balance + ")", read fresh from preferences with "0" as
+                    // default.
+                    sb.append(milesText.subSequence(0, g_2.R(milesText, "(", 0, false, 6, null)).toString());
+                    sb.append("(");
+                    sb.append(PreferenceStore.Companion.getPreferences().getString("MILES", "0"));
+                    sb.append(")");
+                    searchPage.getMilesSelector().getFieldSelectorText().setText(sb);
+                }
+            }
+            // Runs for loading and finished states alike.
+            updateButtonAlpha();
+        }
+    }
+
+    public final void register() {
+        // BalanceFlowMapper shapes the stream whose states reach h.
+        EventBus.getInstance().g(this, BalanceFlowMapper.INSTANCE);
+    }
+
+    public final void unregister() {
+        EventBus.getInstance().h(this);
+    }
+}

@@ -1,0 +1,118 @@
+package com.bridavia.ebtframework.ui.enable_permissions;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bridavia.ebtframework.Analytics;
+import com.bridavia.ebtframework.BridaviaFramework;
+import com.bridavia.ebtframework.Ids;
+import com.bridavia.ebtframework.databinding.EnablePermissionsBinding;
+import com.bridavia.ebtframework.databinding.ToolbarBinding;
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode;
+import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode;
+import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent;
+import com.bridavia.ebtframework.ui.ToolbarFragment;
+
+import java.util.HashMap;
+
+public final class EnablePermissionsFragment extends ToolbarFragment {
+    private HashMap viewCache;
+
+    private EnablePermissionsBinding binding;
+    /**
+     * Read once when the fragment is constructed. The click listener below reads the config afresh
+     * instead.
+     */
+    private final Analytics analytics = BridaviaFramework.companion.getInstance().getConfig();
+
+    public static final void onEnableClicked(EnablePermissionsFragment enablePermissionsFragment) {
+        enablePermissionsFragment.requestLocationPermission();
+    }
+
+    /**
+     * Request code 1000 must match the check in onRequestPermissionsResult.
+     */
+    private final void requestLocationPermission() {
+        requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1000);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        EnablePermissionsBinding inflated = EnablePermissionsBinding.inflate(inflater, container, false);
+        binding = inflated;
+        inflated.setLifecycleOwner(this);
+        EnablePermissionsBinding enablePermissionsBinding = binding;
+        ToolbarBinding toolbarBinding = enablePermissionsBinding.toolbar;
+        ToolbarFragment.setupToolbar$default(this, toolbarBinding, false, false, false, 12, null);
+        // The denied event is logged on every view creation while permission is not held, not only
+        // after an explicit refusal.
+        if (!getPermissionHelper().hasLocationPermission()) {
+            Analytics analytics = this.analytics;
+            if (analytics != null) {
+                Analytics.DefaultImpls.trackEvent(analytics, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null, 2, null);
+            }
+        }
+        EnablePermissionsBinding enablePermissionsBinding2 = binding;
+        enablePermissionsBinding2.btnTurnOn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EnablePermissionsFragment.onEnableClicked(EnablePermissionsFragment.this);
+                Analytics config = BridaviaFramework.companion.getInstance().getConfig();
+                if (config != null) {
+                    Analytics.DefaultImpls.trackAction(config, DeregisterActionCode.REQUEST_PERMISSIONS_TURN_ON, null, 2, null);
+                }
+            }
+        });
+        Analytics analytics2 = this.analytics;
+        if (analytics2 != null) {
+            Analytics.DefaultImpls.trackScreen(analytics2, EbtFlowActionCode.REQUEST_PERMISSIONS, null, 2, null);
+        }
+        EnablePermissionsBinding enablePermissionsBinding3 = binding;
+        return enablePermissionsBinding3.getRoot();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The outcome comes from the current permission state, not grantResults. A cancelled
+        // request with empty arrays is therefore treated as a denial if permission is still
+        // missing.
+        if (requestCode == 1000) {
+            if (getPermissionHelper().hasLocationPermission()) {
+                // If permission is granted but the prerequisites are unmet, nothing navigates or
+                // is logged, and this screen stays.
+                if (checkPrerequisites()) {
+                    int destination = getFlowDestination(BridaviaFramework.companion.getInstance().getFlowType());
+                    androidx.navigation.fragment.a.a(this).m(destination);
+                    Analytics analytics = this.analytics;
+                    if (analytics != null) {
+                        Analytics.DefaultImpls.trackEvent(analytics, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_ACCEPTED, null, 2, null);
+                    }
+                }
+            } else {
+                Analytics analytics2 = this.analytics;
+                if (analytics2 != null) {
+                    Analytics.DefaultImpls.trackEvent(analytics2, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null, 2, null);
+                }
+                // A denial always leads to the permission-denied screen, after the denied event is
+                // logged.
+                androidx.navigation.fragment.a.a(this).m(Ids.permissionDenied);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCache();
+    }
+
+    @Override
+    public void clearCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

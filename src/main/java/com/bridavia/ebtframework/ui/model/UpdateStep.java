@@ -1,0 +1,14 @@
+package com.bridavia.ebtframework.ui.model;
+
+/**
+ * Declaration order fixes each constant's ordinal, so reordering changes ordinal() and compareTo()
+ * results.
+ */
+public enum UpdateStep {
+	DEVICE_FOUND, 
+	CONNECTING,
+	UPDATING,
+	VERIFYING,
+	SUCCESS,
+	ERROR,
+}

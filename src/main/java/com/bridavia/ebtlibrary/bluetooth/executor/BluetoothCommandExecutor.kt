@@ -1,0 +1,201 @@
+package com.bridavia.ebtlibrary.bluetooth.executor
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import com.bridavia.ebtlibrary.exception.CommandException
+import com.bridavia.ebtlibrary.exception.CommandTimeoutException
+import com.bridavia.ebtlibrary.model.CommandProperty
+import com.bridavia.ebtlibrary.model.DiscoveredEbt
+import com.bridavia.ebtlibrary.model.Ebt
+import com.bridavia.ebtlibrary.model.EbtCommand
+import com.bridavia.ebtlibrary.model.ProgressState
+import com.bridavia.ebtlibrary.model.VerifyResult
+import com.bridavia.ebtlibrary.util.HexCodec
+import com.bridavia.ebtlibrary.util.toUuid
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import logging.log.Logger
+import java.util.LinkedList
+import java.util.Locale
+import java.util.Queue
+import java.util.UUID
+
+/**
+ * Sends a list of EBT commands over GATT one write at a time. It reports progress, verify data and
+ * errors through callbacks and stops when an 8-second timeout expires.
+ */
+class BluetoothCommandExecutor(
+    private val context: Context,
+    private val discoveredEbt: DiscoveredEbt,
+    private val device: Ebt
+) {
+
+    private var pendingCommands: Queue<EbtCommand> = LinkedList()
+    private val allCommands: MutableList<EbtCommand> = mutableListOf()
+
+    init {
+        device.initialize()
+    }
+
+    private var serviceUuid: UUID = TODO()
+    private var commandType: String = TODO()
+    private var ready: Boolean = TODO()
+    private var lastResult: String = TODO()
+    private var timedOut: Boolean = TODO()
+    private var onVerifyData: ((VerifyResult) -> Unit)? = TODO()
+    private var onError: ((Throwable) -> Unit)? = TODO()
+    private var onProgress: ((ProgressState, Float) -> Unit)? = TODO()
+    private var gatt: BluetoothGatt? = TODO()
+    private var handler: Handler = Handler()
+    private var writeCount: Int = TODO()
+    private var log = TODO<ArrayList<String>>()
+
+    private var gattCallback: GattCallback = TODO()
+
+    // region Utilities
+    private fun appendLog(data: String) {
+        // Each entry is "name,data,count". The name comes from the property matched to whichever
+        // command is at the head of the queue when this runs.
+        log.add("${findCommand().name},$data,$writeCount")
+    }
+    // endregion Utilities
+
+    // region Write
+    private fun executeWriteCommand() {
+        val sv = gatt?.getService(serviceUuid) ?: return
+        // This must run before the poll below, because findCommand reads the queue head without
+        // removing it.
+        val prop = findCommand()
+        val char = sv.getCharacteristic(prop.characteristicUuid.toUuid())
+        // Write property of the command: "Wnr" = without response, "W" = with response
+        when (prop.writeType) {
+            "Wnr" -> char.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+            "W" -> char.writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+            else -> throw CommandException("Received an invalid write property: ${prop.writeType}")
+        }
+        // The command is removed before its write is attempted, so a failed write is not retried.
+        val command = pendingCommands.poll()
+        if (command != null) {
+            writeCount++
+            val write = command.value
+            if (write != null) {
+                char.value = HexCodec.toBytes(write)
+                if (gatt?.writeCharacteristic(char) == true) {
+                    Logger.debug("executeWriteCommand $write")
+                    appendLog(write.lowercase(Locale.getDefault()))
+                } else {
+                    Logger.debug("executeWriteCommand failed")
+                }
+                // Progress runs from 5 to 80. For example, 2 of 4 writes gives 5 + 0.5 * 75 =
+                // 42.5.
+                val progress = 5f + (writeCount.toFloat()/allCommands.size.toFloat()) * 75f
+                onProgress?.invoke(ProgressState.UPDATING, progress)
+                // Blocks the calling thread for the delay the command asks for
+                command.delayMs?.let {
+                    runBlocking { delay(it.toLong()) }
+                }
+            }
+        }
+    }
+
+    /**
+     * first throws if no property matches both commandType and the head command's name. element
+     * throws if the queue is empty.
+     */
+    private fun findCommand(): CommandProperty {
+        return device.properties.first {
+            it.type == commandType && it.name == pendingCommands.element().name
+        }
+    }
+
+    // region Pending write command execution
+    private fun checkPendingWrite() {
+        // Once the timeout has fired, no further writes start.
+        if (timedOut) {
+            return
+        }
+        // Every check replaces any earlier timer with a new 8-second one, even when nothing is
+        // left to write.
+        startTimeout(8000)
+        if(hasPendingCommand()) {
+            executeWriteCommand()
+        }
+    }
+
+    private fun hasPendingCommand(): Boolean {
+        // A head command with a null value counts as nothing pending, so writing stops there.
+        return pendingCommands.peek()?.value != null
+    }
+    // endregion Pending write command execution
+
+    // endregion Write
+
+    // region Timeout
+    private fun startTimeout(timeoutMs: Long) {
+        // removeCallbacksAndMessages(null) clears everything posted on this handler, so only one
+        // timeout is ever pending.
+        cancelTimeout()
+        handler.postDelayed({
+            timedOut = true
+            // Clearing the verify callback keeps a late reply from being reported after the
+            // timeout error.
+            onVerifyData = null
+            onError?.invoke(CommandTimeoutException("Didn't receive a response from EBT before timeout."))
+        }, timeoutMs)
+    }
+
+    private fun cancelTimeout() {
+        handler.removeCallbacksAndMessages(null)
+    }
+    // endregion Timeout
+
+    // region Client methods
+    fun connect(errorCallback: (Throwable) -> Unit) {
+        onError = errorCallback
+        startTimeout(10000)
+        gattCallback.setActive(true)
+        // The TRANSPORT_LE overload exists only from API 23.
+        gatt = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            discoveredEbt.device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
+        } else {
+            discoveredEbt.device.connectGatt(context, false, gattCallback)
+        }
+        gatt!!.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH)
+        // connectGatt returns without waiting for the link, so the 10-second timer only spans
+        // these calls.
+        cancelTimeout()
+    }
+
+    fun disconnect() {
+        gattCallback.setActive(false)
+        gatt?.disconnect()
+        gatt?.close()
+        gatt = null
+    }
+
+    fun executeCommands(
+        commands: List<EbtCommand>,
+        verifyDataCallback: (VerifyResult) -> Unit,
+        errorCallback: (Throwable) -> Unit,
+        onProgress: ((ProgressState, Float) -> Unit)? = null) {
+        onVerifyData = verifyDataCallback
+        onError = errorCallback
+        this.onProgress = onProgress
+        pendingCommands.clear()
+        pendingCommands.addAll(commands)
+        allCommands.clear()
+        allCommands.addAll(commands)
+        writeCount = 0
+        lastResult = ""
+        log = arrayListOf()
+        // If not ready, the commands stay queued and no write starts here.
+        if(ready) {
+            checkPendingWrite()
+        }
+    }
+    // endregion Client methods
+}
