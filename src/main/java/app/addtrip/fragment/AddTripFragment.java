@@ -15,10 +15,10 @@ import androidx.fragment.app.DialogFragment;
 import app.addtrip.presenter.AddTripPresenter;
 import app.addtrip.view.AddTripView;
 import app.booking.events.TripsUpdatedEvent;
-import app.common.storage.PreferenceStore;
+import app.base.lib.common.services.prefs.PreferenceStore;
 import app.common.style.TextStyler;
 import app.common.ui.ContextUtils;
-import app.events.EventBus;
+import app.bus.EventBus;
 
 import com.dalrotia.mdp.androidLibs.AnimationRes;
 import com.dalrotia.mdp.androidLibs.DialogRes;

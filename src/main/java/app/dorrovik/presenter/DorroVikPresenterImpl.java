@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.booking.model.TripObject;
-import app.common.strings.LocalizedStrings;
+import app.base.lib.common.config.LocalizedStrings;
 import app.common.ui.ContextUtils;
 import app.dorrovik.domain.DorroVikModel;
 import app.dorrovik.domain.DorroVikPresenter;

@@ -12,7 +12,7 @@ import com.dalrotia.mdp.androidLibs.IconRes;
 import com.dalrotia.mdp.androidLibs.databinding.LayoutAutoCompleteBinding;
 
 import app.common.style.TextStyler;
-import app.widget.background.BorderDrawable;
+import app.base.lib.ui.drawables.BorderDrawable;
 
 import kotlin.jvm.internal.Intrinsics;
 

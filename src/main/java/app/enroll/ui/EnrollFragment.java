@@ -20,12 +20,12 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.pagination.PaginationSelector;
 
-import app.common.style.color.ColorResolver;
+import app.mobile.client.common.style.color.ColorResolver;
 import app.dialog.keys.LoadingDialog;
 import app.enroll.assistant.EnrollAssistant;
 import app.enroll.contract.EnrollPageView;
 import app.enroll.state.EnrollPageStateHandler;
-import app.flow.base.callbacks.FragmentCallbacks;
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mobile.client.common.style.TextStyler;
+import app.common.style.TextStyler;
 import app.mobile.client.common.style.color.ColorResolver;
 import app.mobile.client.shared.base.model.ListItem;
 

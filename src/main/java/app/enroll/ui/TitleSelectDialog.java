@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mobile.client.common.style.TextStyler;
+import app.common.style.TextStyler;
 import app.mobile.client.common.style.color.ColorResolver;
-import app.mobile.client.common.text.LocalizedStrings;
-import app.mobile.client.shared.base.callback.FragmentCallbacks;
+import app.base.lib.common.config.LocalizedStrings;
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.mobile.client.shared.base.model.ListItem;
 
 import com.dalrotia.mdp.androidLibs.AnimationRes;

@@ -8,7 +8,7 @@ import app.common.store.actions.CancelAction;
 import app.common.store.actions.ForgotPasswordRequestAction;
 import app.common.store.actions.LoadingAction;
 import app.common.store.states.ForgotPasswordState;
-import app.eventbus.EventBus;
+import app.bus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -16,14 +16,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.mobile.core.data.booking.callbacks.FragmentCallbacks
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks
 import app.mobile.core.data.booking.model.PaxInfoType
 import app.mobile.core.data.booking.model.Passenger
 
-import app.mobile.core.common.localization.LocalizedStrings
-import app.mobile.core.common.styling.TextStyler
-import app.mobile.core.common.styling.colors.ColorResolver
-import app.mobile.core.uikit.drawables.BorderDrawable
+import app.base.lib.common.config.LocalizedStrings
+import app.common.style.TextStyler
+import app.mobile.client.common.style.color.ColorResolver
+import app.base.lib.ui.drawables.BorderDrawable
 
 import com.dalrotia.mdp.androidLibs.R
 import com.dalrotia.mdp.androidLibs.databinding.PassengerSelectionDialogBinding

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.ui.callbacks.FragmentCallbacks;
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.dialog.keys.LoadingDialog;
 import app.password.events.ConfirmPasswordAssistant;
 import app.password.state.ConfirmPasswordStateHandler;

@@ -28,7 +28,7 @@ import com.joooonho.SelectableRoundedImageView;
 
 import booking.passenger.ProfileModel;
 import app.common.core.tracking.EntryTracker;
-import app.common.core.tracking.FragmentCallbacks;
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.dialog.keys.LoadingDialog;
 import app.profile.assistant.ProfileAssistant;
 import app.profile.service.ProfileService;

@@ -16,7 +16,7 @@ import com.dalrotia.mdp.androidLibs.databinding.FragmentVouchersBinding;
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import app.common.core.tracking.FragmentCallbacks;
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.dialog.keys.LoadingDialog;
 import app.profile.assistant.VouchersAssistant;
 import app.profile.service.VouchersStateHandler;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.client.modules.core.config.rating.RatingConfig;
 import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
-import app.client.modules.data.storage.prefs.PreferenceStore;
+import app.base.lib.common.services.prefs.PreferenceStore;
 
 import com.dalrotia.mdp.androidLibs.AnimationRes;
 import com.dalrotia.mdp.androidLibs.databinding.RatingDialogBinding;

@@ -20,7 +20,7 @@ import app.client.core.search.page.presenter.SearchPresenter;
 import app.searchpage.ui.miles.MilesPresenter;
 import app.searchpage.ui.api.SearchPageView;
 import app.client.core.search.recent.RecentSearchDialog;
-import app.client.core.ui.base.callbacks.FragmentCallbacks;
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.InputHelper;
 import com.dalrotia.mdp.androidLibs.databinding.FragmentSearchPageBinding;

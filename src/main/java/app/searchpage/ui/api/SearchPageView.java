@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.dialog.keys.LoadingDialog;
 import app.zallario.calendar.CalendarDialogFragment;
-import app.loyalty.ui.fragment.FragmentCallbacks;
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.searchpage.recent.RecentSearchDialog;
 import app.searchpage.ui.miles.MilesPresenter;
 

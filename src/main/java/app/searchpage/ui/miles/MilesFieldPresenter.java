@@ -1,11 +1,11 @@
 package app.searchpage.ui.miles;
 
-import app.core.config.LocalizedStrings;
-import app.core.storage.prefs.PreferenceStore;
-import app.core.util.strings.BooleanFlags;
+import app.base.lib.common.config.LocalizedStrings;
+import app.base.lib.common.services.prefs.PreferenceStore;
+import app.base.lib.common.utils.helpers.BooleanFlags;
 import app.loyalty.data.session.MilesSession;
 import app.loyalty.state.miles.MilesBalanceState;
-import app.store.EventBus;
+import app.bus.EventBus;
 
 import app.searchpage.ui.api.SearchPageView;
 

@@ -12,21 +12,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import app.base.lib.bus.AppEventBus
+import app.bus.EventBus as AppEventBus
 import app.base.lib.common.config.LocalizedStrings
 import app.base.lib.common.services.prefs.PreferenceStore
-import app.base.lib.common.theme.TextStyler
+import app.common.style.TextStyler
 import app.base.lib.common.theme.ThemeManager
-import app.base.lib.common.theme.colors.ColorResolver
+import app.mobile.client.common.style.color.ColorResolver
 import app.base.lib.common.utils.helpers.ArrowTint
 import app.base.lib.common.utils.helpers.BooleanFlags
-import app.base.lib.common.utils.helpers.ContextUtils
+import app.common.ui.ContextUtils
 import app.base.lib.features.data.LocationPrefs
 import app.base.lib.features.data.locale.LocaleRepository
-import app.base.lib.features.data.search.MilesSession
+import app.loyalty.data.session.MilesSession
 import app.base.lib.features.data.search.StringUtils
 import app.base.lib.features.events.search.SearchDataEvent
-import app.base.lib.features.events.search.SearchPageEvent
+import app.events.SearchPageEvent
 import app.base.lib.features.model.search.SearchFormData
 import app.base.lib.features.model.search.TabSelection
 import app.base.lib.ui.drawables.BorderDrawable

@@ -1,0 +1,124 @@
+package com.dalrotia.mdp;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import java.util.function.Consumer;
+
+import app.base.lib.common.config.LocalizedStrings;
+import app.base.lib.common.services.prefs.PreferenceStore;
+import app.base.lib.common.theme.ThemeManager;
+import app.bus.EventBus;
+import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
+import app.common.ui.ContextUtils;
+import app.events.SearchPageEvent;
+import app.mobile.client.common.style.color.ColorResolver;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AssetReader;
+import com.dalrotia.mdp.androidLibs.R;
+import com.dalrotia.mdp.launchpage.LaunchPageFragment;
+import kotlin.Unit;
+
+/**
+ * The start and the host of the app's screens. It opens a screen by its tag: the one in its
+ * intent's "screen" extra, the one that a posted {@link SearchPageEvent} targets, and else the
+ * launch page on first launch and the home page once a country and language are chosen.
+ */
+public class MainActivity extends AppCompatActivity implements FragmentCallbacks {
+    public static final String EXTRA_SCREEN = "screen";
+    public static final String LAUNCH_PAGE = "LAUNCH_PAGE";
+
+    private final Consumer<Object> navigation = this::onEvent;
+    private String currentScreen;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        PreferenceStore.init(this);
+        loadLanguage(PreferenceStore.preferences().getString("LANGUAGE", "en"));
+        EventBus.getInstance().register(navigation);
+        if (savedInstanceState == null) {
+            String screen = getIntent().getStringExtra(EXTRA_SCREEN);
+            if (screen == null) {
+                boolean chosen = PreferenceStore.preferences().getBoolean("isSelectionScreenShown", false);
+                screen = chosen ? "HOME" : LAUNCH_PAGE;
+            }
+            open(screen, null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getInstance().unregister(navigation);
+        super.onDestroy();
+    }
+
+    /** Texts and theme of the stored language, before any screen shows. */
+    private void loadLanguage(String language) {
+        String json = AssetReader.readAsset(this, "www/custom/json/" + language + "_appdata.json");
+        if (json == null) {
+            language = "en";
+            json = AssetReader.readAsset(this, "www/custom/json/en_appdata.json");
+        }
+        ContextUtils.setCountrySite(this, language);
+        LocalizedStrings.loadJson(json, () -> Unit.INSTANCE);
+        ThemeManager.loadFiles(AssetReader.readAsset(this, "colors.json"), AssetReader.readAsset(this, "fonts.json"));
+        ColorResolver.resolve(this);
+    }
+
+    /** Shows the screen of [tag]; a tag with no screen, such as a change notice, leaves the screen as it is. */
+    public void open(String tag, Bundle arguments) {
+        Fragment screen = create(tag);
+        if (screen == null) {
+            return;
+        }
+        if (arguments != null) {
+            screen.setArguments(arguments);
+        }
+        currentScreen = tag;
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, screen, tag).commit();
+    }
+
+    private Fragment create(String tag) {
+        switch (tag) {
+            case LAUNCH_PAGE:
+                return LaunchPageFragment.Factory.create(() -> Unit.INSTANCE, () -> {
+                    open("HOME", null);
+                    return Unit.INSTANCE;
+                });
+            case "HOME":
+                // Until the home page comes in, the host shows an empty screen.
+                return new Fragment();
+            default:
+                return null;
+        }
+    }
+
+    private void onEvent(Object event) {
+        if (event instanceof SearchPageEvent) {
+            SearchPageEvent request = (SearchPageEvent) event;
+            open(request.getTarget(), request.getBundle());
+        }
+    }
+
+    public String getCurrentScreen() {
+        return currentScreen;
+    }
+
+    @Override
+    public void onFragmentCreated(String tag) {
+        currentScreen = tag;
+    }
+
+    @Override
+    public void onFragmentViewCreated(String tag) {
+        currentScreen = tag;
+    }
+
+    @Override
+    public void onScreenOpened(String tag) {
+        currentScreen = tag;
+    }
+}

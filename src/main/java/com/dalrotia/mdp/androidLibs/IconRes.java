@@ -1,0 +1,11 @@
+package com.dalrotia.mdp.androidLibs;
+
+/**
+ * Icon drawables, by the names that the screens use.
+ */
+public final class IconRes {
+    public static final int arrowIcon = R.drawable.ic_arrow;
+
+    private IconRes() {
+    }
+}
