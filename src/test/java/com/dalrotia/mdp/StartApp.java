@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -21,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.AirlineServer;
+
 /**
  * The README's start command: starts the app as a launcher does, on the screen named by
  * -Dscreen=TAG when given, prints the texts that it shows and writes a PNG of it to target/.
+ * The stand-in airline server runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        HttpServer server = AirlineServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         String screen = System.getProperty("screen", "");
         if (!screen.isEmpty()) {
@@ -48,6 +54,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture " + png.getAbsolutePath());
+        server.stop(0);
     }
 
     private static void printTexts(View view) {
