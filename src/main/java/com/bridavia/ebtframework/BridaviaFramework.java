@@ -18,6 +18,8 @@ import com.bridavia.ebtlibrary.BridaviaEbtLibrary;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Entry point of the framework. One instance is kept in a static field, and Companion.initialize
  * replaces it on every call.
@@ -57,8 +59,8 @@ public final class BridaviaFramework {
 
     // Plants a debug logging tree once, if none is planted yet
     private void plantLoggerIfNeeded() {
-        if (n.a.a.f().isEmpty()) {
-            n.a.a.h(new n.a.a.b_2());
+        if (Timber.forest().isEmpty()) {
+            Timber.plant(new Timber.DebugTree());
         }
     }
 
@@ -133,6 +135,11 @@ public final class BridaviaFramework {
         };
         startFlow(new BoardingPassClient(apiService, appUuidProvider, bcbps),
                 new BagCheckInClient(apiService, appUuidProvider), accessToken);
+    }
+
+    /** Same as Companion.getInstance(), for Kotlin callers. */
+    public static BridaviaFramework getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

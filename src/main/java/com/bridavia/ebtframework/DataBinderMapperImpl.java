@@ -11,36 +11,36 @@ import com.bridavia.ebtframework.databinding.BagCheckInErrorLayoutBinding;
 import com.bridavia.ebtframework.databinding.BagCheckInLoadingLayoutBinding;
 import com.bridavia.ebtframework.databinding.BagCheckInSuccessLayoutBinding;
 import com.bridavia.ebtframework.databinding.BarcodeLayoutBinding;
-import com.bridavia.ebtframework.databinding.BluetoothDisabledFragmentBinding;
-import com.bridavia.ebtframework.databinding.CheckingBagInFragmentBinding;
+import com.bridavia.ebtframework.databinding.BluetoothDisabledBinding;
+import com.bridavia.ebtframework.databinding.CheckingBagInBinding;
 import com.bridavia.ebtframework.databinding.DeregisterActivityBinding;
 import com.bridavia.ebtframework.databinding.DeregisterEbtFragmentBinding;
 import com.bridavia.ebtframework.databinding.EbtInfoLayoutBinding;
 import com.bridavia.ebtframework.databinding.EbtTextLayoutBinding;
-import com.bridavia.ebtframework.databinding.EnablePermissionsFragmentBinding;
+import com.bridavia.ebtframework.databinding.EnablePermissionsBinding;
 import com.bridavia.ebtframework.databinding.FirmwareActivityBinding;
 import com.bridavia.ebtframework.databinding.FirmwareEbtFragmentBinding;
 import com.bridavia.ebtframework.databinding.ImageActivityBinding;
 import com.bridavia.ebtframework.databinding.ImageEbtFragmentBinding;
-import com.bridavia.ebtframework.databinding.LocationDisabledFragmentBinding;
-import com.bridavia.ebtframework.databinding.LocationPermissionDisabledFragmentBinding;
-import com.bridavia.ebtframework.databinding.NoDevicesFoundFragmentBinding;
+import com.bridavia.ebtframework.databinding.BridaviaFragmentLocationDisabledBinding;
+import com.bridavia.ebtframework.databinding.BridaviaFragmentLocationPermissionDisabledBinding;
+import com.bridavia.ebtframework.databinding.BridaviaFragmentNoDevicesFoundBinding;
 import com.bridavia.ebtframework.databinding.NoRegisteredTagsFragmentBinding;
 import com.bridavia.ebtframework.databinding.PassengerBagLayoutBinding;
 import com.bridavia.ebtframework.databinding.PassengerBagLoadingLayoutBinding;
 import com.bridavia.ebtframework.databinding.PassengerNameLayoutBinding;
 import com.bridavia.ebtframework.databinding.PassengerNoBagsLayoutBinding;
 import com.bridavia.ebtframework.databinding.PassengerUnableToGetFlightsLayoutBinding;
-import com.bridavia.ebtframework.databinding.ProfilePopupBinding;
-import com.bridavia.ebtframework.databinding.ReadyToCheckInBagFragmentBinding;
+import com.bridavia.ebtframework.databinding.PopupProfileBinding;
+import com.bridavia.ebtframework.databinding.BridaviaFragmentReadyToCheckInBagBinding;
 import com.bridavia.ebtframework.databinding.ReadyToCheckInBoardingPassesFragmentBinding;
 import com.bridavia.ebtframework.databinding.RegisterActivityBinding;
 import com.bridavia.ebtframework.databinding.RegisterEbtFragmentBinding;
-import com.bridavia.ebtframework.databinding.StartFragmentBinding;
-import com.bridavia.ebtframework.databinding.ToolbarBinding2;
-import com.bridavia.ebtframework.databinding.ToolbarEbtBinding;
-import com.bridavia.ebtframework.databinding.UpdateActivityBinding;
-import com.bridavia.ebtframework.databinding.UpdateEbtFragmentBinding;
+import com.bridavia.ebtframework.databinding.BridaviaFragmentStartBinding;
+import com.bridavia.ebtframework.databinding.ToolbarBinding;
+import com.bridavia.ebtframework.databinding.ToolbarBinding3;
+import com.bridavia.ebtframework.databinding.UpdateEbtBinding;
+import com.bridavia.ebtframework.databinding.FragmentUpdateEbtBinding;
 import com.bridavia.ebtframework.databinding.UpdateEbtInfoLayoutBinding;
 import com.bridavia.ebtframework.databinding.UpdateNfcSheetBinding;
 
@@ -238,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BAGTAGACTIVITYUPDATE: {
           if("layout/bridavia_activity_update_0".equals(tag)) {
-            return new UpdateActivityBinding(bindingComponent, view);
+            return new UpdateEbtBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_activity_update is invalid. Received: " + tag);
         }
@@ -250,13 +250,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BAGTAGFRAGMENTBLUETOOTHDISABLED: {
           if("layout/bridavia_fragment_bluetooth_disabled_0".equals(tag)) {
-            return new BluetoothDisabledFragmentBinding(bindingComponent, view);
+            return new BluetoothDisabledBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_bluetooth_disabled is invalid. Received: " + tag);
         }
         case  LAYOUT_BAGTAGFRAGMENTCHECKINGBAGIN: {
           if("layout/bridavia_fragment_checking_bag_in_0".equals(tag)) {
-            return new CheckingBagInFragmentBinding(bindingComponent, view);
+            return new CheckingBagInBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_checking_bag_in is invalid. Received: " + tag);
         }
@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BAGTAGFRAGMENTENABLEPERMISSIONS: {
           if("layout/bridavia_fragment_enable_permissions_0".equals(tag)) {
-            return new EnablePermissionsFragmentBinding(bindingComponent, view);
+            return new EnablePermissionsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_enable_permissions is invalid. Received: " + tag);
         }
@@ -286,19 +286,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BAGTAGFRAGMENTLOCATIONDISABLED: {
           if("layout/bridavia_fragment_location_disabled_0".equals(tag)) {
-            return new LocationDisabledFragmentBinding(bindingComponent, view);
+            return new BridaviaFragmentLocationDisabledBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_location_disabled is invalid. Received: " + tag);
         }
         case  LAYOUT_BAGTAGFRAGMENTLOCATIONPERMISSIONDISABLED: {
           if("layout/bridavia_fragment_location_permission_disabled_0".equals(tag)) {
-            return new LocationPermissionDisabledFragmentBinding(bindingComponent, view);
+            return new BridaviaFragmentLocationPermissionDisabledBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_location_permission_disabled is invalid. Received: " + tag);
         }
         case  LAYOUT_BAGTAGFRAGMENTNODEVICESFOUND: {
           if("layout/bridavia_fragment_no_devices_found_0".equals(tag)) {
-            return new NoDevicesFoundFragmentBinding(bindingComponent, view);
+            return new BridaviaFragmentNoDevicesFoundBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_no_devices_found is invalid. Received: " + tag);
         }
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BAGTAGFRAGMENTREADYTOCHECKINBAG: {
           if("layout/bridavia_fragment_ready_to_check_in_bag_0".equals(tag)) {
-            return new ReadyToCheckInBagFragmentBinding(bindingComponent, view);
+            return new BridaviaFragmentReadyToCheckInBagBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_ready_to_check_in_bag is invalid. Received: " + tag);
         }
@@ -328,13 +328,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BAGTAGFRAGMENTSTART: {
           if("layout/bridavia_fragment_start_0".equals(tag)) {
-            return new StartFragmentBinding(bindingComponent, view);
+            return new BridaviaFragmentStartBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_start is invalid. Received: " + tag);
         }
         case  LAYOUT_BAGTAGFRAGMENTUPDATEEBT: {
           if("layout/bridavia_fragment_update_ebt_0".equals(tag)) {
-            return new UpdateEbtFragmentBinding(bindingComponent, view);
+            return new FragmentUpdateEbtBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_fragment_update_ebt is invalid. Received: " + tag);
         }
@@ -412,21 +412,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BAGTAGPOPUPPROFILE: {
           if("layout/bridavia_popup_profile_0".equals(tag)) {
-            return new ProfilePopupBinding(bindingComponent, view);
+            return new PopupProfileBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_popup_profile is invalid. Received: " + tag);
         }
         case  LAYOUT_BAGTAGTOOLBAR: {
           if("layout/bridavia_toolbar_0".equals(tag)) {
-            // For bridavia_toolbar the binding class is ToolbarBinding2, not a name derived from the
+            // For bridavia_toolbar the binding class is ToolbarBinding, not a name derived from the
             // layout name.
-            return new ToolbarBinding2(bindingComponent, view);
+            return new ToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_BAGTAGTOOLBAREBT: {
           if("layout/bridavia_toolbar_ebt_0".equals(tag)) {
-            return new ToolbarEbtBinding(bindingComponent, view);
+            return new ToolbarBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_toolbar_ebt is invalid. Received: " + tag);
         }
@@ -459,5 +459,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // No case here builds a binding from several views. For known and unknown layouts alike, a
     // non-null tag always ends with null.
     return null;
+  }
+
+  /** The layout of a root tag "layout/<name>_0", or 0 for a tag of no layout of this module. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      return LayoutResources.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The layouts of this module bind no variables through BR ids; 0 is "_all". */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -19,8 +19,8 @@ import com.bridavia.ebtframework.ExitCallback;
 import com.bridavia.ebtframework.R;
 import com.bridavia.ebtframework.databinding.UpdateEbtBinding;
 import com.bridavia.ebtframework.di.AppGraph;
-import com.bridavia.ebtframework.di.factory.ViewModelFactory;
-import com.bridavia.ebtframework.model.AnalyticsEvents.DeregisterActionCode;
+import com.bridavia.ebtframework.di.viewmodel.EbtViewModelFactory;
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode;
 import com.bridavia.ebtframework.model.FrameworkHost;
 import com.bridavia.ebtlibrary.BridaviaEbtLibrary;
 
@@ -67,8 +67,7 @@ public final class BridaviaUpdateEbtActivity extends AppCompatActivity implement
     // Analytics are logged only when a config is present. Otherwise the dialog still shows.
     Analytics a = BridaviaFramework.Companion.getInstance().getConfig();
     if (a != null) {
-      Analytics.Companion.logEvent(a, DeregisterActionCode.CLOSE_FRAMEWORK_DIALOG_OPEN,
-          null, 2, null);
+      a.logEvent(DeregisterActionCode.CLOSE_FRAMEWORK_DIALOG_OPEN, null);
     }
 
     new AlertDialog.Builder(this)
@@ -81,8 +80,7 @@ public final class BridaviaUpdateEbtActivity extends AppCompatActivity implement
 
           Analytics a1 = BridaviaFramework.Companion.getInstance().getConfig();
           if (a1 != null) {
-            Analytics.Companion.logEvent(a1, DeregisterActionCode.CLOSE_FRAMEWORK_DIALOG_PROCEED,
-                null, 2, null);
+            a1.logEvent(DeregisterActionCode.CLOSE_FRAMEWORK_DIALOG_PROCEED, null);
           }
 
           finishWithResult();
@@ -123,7 +121,7 @@ public final class BridaviaUpdateEbtActivity extends AppCompatActivity implement
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    ViewModelFactory f = AppGraph.getInstance()
+    EbtViewModelFactory f = AppGraph.getInstance()
             .getViewModelFactory();
 
     // The view model is scoped to this activity, so it outlives configuration changes and the

@@ -25,12 +25,12 @@ import com.bridavia.ebtframework.databinding.PopupProfileBinding;
 import com.bridavia.ebtframework.databinding.ToolbarBinding;
 import com.bridavia.ebtframework.databinding.ToolbarBinding3;
 import com.bridavia.ebtframework.di.AppGraph;
-import com.bridavia.ebtframework.model.AnalyticsEvents.DeregisterActionCode;
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode;
 import com.bridavia.ebtframework.model.FlowState;
 import com.bridavia.ebtframework.model.FrameworkHost;
 import com.bridavia.ebtframework.util.helper.BluetoothHelper;
-import com.bridavia.ebtframework.util.helper.LocationHelper;
 import com.bridavia.ebtframework.util.helper.PermissionHelper;
+import com.bridavia.ebtlibrary.util.LocationHelper;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
@@ -185,8 +185,7 @@ public abstract class ToolbarFragment extends Fragment {
 
         Analytics a = BridaviaFramework.Companion.getInstance().getConfig();
         if (a != null) {
-          Analytics.Companion.logEvent(a, DeregisterActionCode.PROFILE_OPEN, null, 2,
-              null);
+          a.logEvent(DeregisterActionCode.PROFILE_OPEN, null);
         }
       }
     });
@@ -240,7 +239,7 @@ public abstract class ToolbarFragment extends Fragment {
 
     // Applies only when both close and back are requested.
     if (showClose && showBack)
-      toolbarBinding.btnClose.setVisibility(View.GONE);
+      binding.btnClose.setVisibility(View.GONE);
 
     this.setupProfilePopup();
   }
@@ -270,8 +269,7 @@ public abstract class ToolbarFragment extends Fragment {
 
         Analytics a = BridaviaFramework.Companion.getInstance().getConfig();
         if (a != null) {
-          Analytics.Companion.logEvent(a, DeregisterActionCode.PROFILE_CHANGE_EMAIL, null,
-              2, null);
+          a.logEvent(DeregisterActionCode.PROFILE_CHANGE_EMAIL, null);
         }
 
         popupWindow.dismiss();

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
@@ -27,7 +27,7 @@ public final class BluetoothDisabledFragment extends ToolbarFragment {
     private BluetoothDisabledBinding binding;
 
     /**
-     * Registered against the activity in onCreate and removed in i5. It navigates only when
+     * Registered against the activity in onCreate and removed in onDestroy. It navigates only when
      * Bluetooth reports on and the prerequisites pass.
      */
     private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
@@ -37,8 +37,8 @@ public final class BluetoothDisabledFragment extends ToolbarFragment {
             if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction()) && intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == 12 && isNavigationAllowed(BluetoothDisabledFragment.this)) {
                 // A missing state extra yields Integer.MIN_VALUE, which never equals 12, so such
                 // broadcasts are ignored. The destination follows the current flow type.
-                int destination = getDestinationFor(BluetoothDisabledFragment.this, BridaviaFramework.companion.getInstance().getFlowType());
-                a.a(BluetoothDisabledFragment.this).m(destination);
+                int destination = getDestinationFor(BluetoothDisabledFragment.this, BridaviaFramework.Companion.getInstance().getFlowType());
+                FragmentKt.findNavController(BluetoothDisabledFragment.this).navigate(destination);
             }
         }
     };
@@ -90,20 +90,20 @@ public final class BluetoothDisabledFragment extends ToolbarFragment {
         inflated.setLifecycleOwner(this);
         BluetoothDisabledBinding bluetoothDisabledBinding = binding;
         ToolbarBinding toolbarBinding = bluetoothDisabledBinding.toolbar;
-        ToolbarFragment.setupToolbar$default(this, toolbarBinding, false, false, false, 12, null);
+        setupToolbar(toolbarBinding, false, true, false);
         BluetoothDisabledBinding bluetoothDisabledBinding2 = binding;
         bluetoothDisabledBinding2.button.setOnClickListener(ButtonClickListener.INSTANCE);
-        Analytics config = BridaviaFramework.companion.getInstance().getConfig();
+        Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
         if (config != null) {
-            Analytics.DefaultImpls.trackScreen(config, EbtFlowActionCode.BLUETOOTH_DISABLED, null, 2, null);
+            config.trackScreen(EbtFlowActionCode.BLUETOOTH_DISABLED, null);
         }
         BluetoothDisabledBinding bluetoothDisabledBinding3 = binding;
         return bluetoothDisabledBinding3.getRoot();
     }
 
     @Override
-    public void i5() {
-        super.i5();
+    public void onDestroy() {
+        super.onDestroy();
         // This pairs with the registration in onCreate. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         requireActivity().unregisterReceiver(stateReceiver);

@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import androidx.navigation.fragment.FragmentKt;
+
 import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.Ids;
@@ -64,7 +66,7 @@ public final class CheckingBagInFragment extends ToolbarFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    androidx.navigation.fragment.a.a(CheckingBagInFragment.this).m(Ids.checkInSuccess);
+                    FragmentKt.findNavController(CheckingBagInFragment.this).navigate(Ids.checkInSuccess);
                 }
             }, delay);
         }
@@ -84,9 +86,9 @@ public final class CheckingBagInFragment extends ToolbarFragment {
                 // This restarts the shared view model. The resulting states reach updateState
                 // through the observer set up in onViewCreated.
                 getViewModel(CheckingBagInFragment.this).start();
-                Analytics config = BridaviaFramework.companion.getInstance().getConfig();
+                Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
                 if (config != null) {
-                    Analytics.DefaultImpls.trackAction(config, DeregisterActionCode.CHECK_IN_LOADING_TRY_AGAIN, null, 2, null);
+                    config.trackAction(DeregisterActionCode.CHECK_IN_LOADING_TRY_AGAIN, null);
                 }
             }
         });
@@ -112,7 +114,7 @@ public final class CheckingBagInFragment extends ToolbarFragment {
         }
         // Uses the view lifecycle owner, which exists only once the view is created, so each new
         // view gets its own observer.
-        ebtViewModel.getState().h(getViewLifecycleOwner(), new LiveDataObserver<>(new StateChangedLambda()));
+        ebtViewModel.getState().observe(getViewLifecycleOwner(), new LiveDataObserver<>(new StateChangedLambda()));
     }
 
     @Override
@@ -137,19 +139,19 @@ public final class CheckingBagInFragment extends ToolbarFragment {
         inflated.setLifecycleOwner(this);
         CheckingBagInBinding checkingBagInBinding = binding;
         ToolbarBinding toolbarBinding = checkingBagInBinding.toolbar;
-        ToolbarFragment.setupToolbar$default(this, toolbarBinding, false, false, false, 8, null);
+        setupToolbar(toolbarBinding, false, false, false);
         setupRetryButton();
-        Analytics config = BridaviaFramework.companion.getInstance().getConfig();
+        Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
         if (config != null) {
-            Analytics.DefaultImpls.trackScreen(config, EbtFlowActionCode.CHECK_IN_LOADING, null, 2, null);
+            config.trackScreen(EbtFlowActionCode.CHECK_IN_LOADING, null);
         }
         CheckingBagInBinding checkingBagInBinding3 = binding;
         return checkingBagInBinding3.getRoot();
     }
 
     @Override
-    public void i5() {
-        super.i5();
+    public void onDestroy() {
+        super.onDestroy();
         // Passing null removes every pending callback and message, so a queued success navigation
         // cannot fire after this point.
         this.handler2.removeCallbacksAndMessages(null);

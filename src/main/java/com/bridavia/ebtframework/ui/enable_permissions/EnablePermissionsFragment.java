@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.navigation.fragment.FragmentKt;
+
 import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.Ids;
@@ -25,7 +27,7 @@ public final class EnablePermissionsFragment extends ToolbarFragment {
      * Read once when the fragment is constructed. The click listener below reads the config afresh
      * instead.
      */
-    private final Analytics analytics = BridaviaFramework.companion.getInstance().getConfig();
+    private final Analytics analytics = BridaviaFramework.Companion.getInstance().getConfig();
 
     public static final void onEnableClicked(EnablePermissionsFragment enablePermissionsFragment) {
         enablePermissionsFragment.requestLocationPermission();
@@ -45,13 +47,13 @@ public final class EnablePermissionsFragment extends ToolbarFragment {
         inflated.setLifecycleOwner(this);
         EnablePermissionsBinding enablePermissionsBinding = binding;
         ToolbarBinding toolbarBinding = enablePermissionsBinding.toolbar;
-        ToolbarFragment.setupToolbar$default(this, toolbarBinding, false, false, false, 12, null);
+        setupToolbar(toolbarBinding, false, true, false);
         // The denied event is logged on every view creation while permission is not held, not only
         // after an explicit refusal.
         if (!getPermissionHelper().hasLocationPermission()) {
             Analytics analytics = this.analytics;
             if (analytics != null) {
-                Analytics.DefaultImpls.trackEvent(analytics, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null, 2, null);
+                analytics.trackEvent(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null);
             }
         }
         EnablePermissionsBinding enablePermissionsBinding2 = binding;
@@ -59,15 +61,15 @@ public final class EnablePermissionsFragment extends ToolbarFragment {
             @Override
             public final void onClick(View view) {
                 EnablePermissionsFragment.onEnableClicked(EnablePermissionsFragment.this);
-                Analytics config = BridaviaFramework.companion.getInstance().getConfig();
+                Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
                 if (config != null) {
-                    Analytics.DefaultImpls.trackAction(config, DeregisterActionCode.REQUEST_PERMISSIONS_TURN_ON, null, 2, null);
+                    config.trackAction(DeregisterActionCode.REQUEST_PERMISSIONS_TURN_ON, null);
                 }
             }
         });
         Analytics analytics2 = this.analytics;
         if (analytics2 != null) {
-            Analytics.DefaultImpls.trackScreen(analytics2, EbtFlowActionCode.REQUEST_PERMISSIONS, null, 2, null);
+            analytics2.trackScreen(EbtFlowActionCode.REQUEST_PERMISSIONS, null);
         }
         EnablePermissionsBinding enablePermissionsBinding3 = binding;
         return enablePermissionsBinding3.getRoot();
@@ -83,21 +85,21 @@ public final class EnablePermissionsFragment extends ToolbarFragment {
                 // If permission is granted but the prerequisites are unmet, nothing navigates or
                 // is logged, and this screen stays.
                 if (checkPrerequisites()) {
-                    int destination = getFlowDestination(BridaviaFramework.companion.getInstance().getFlowType());
-                    androidx.navigation.fragment.a.a(this).m(destination);
+                    int destination = getFlowDestination(BridaviaFramework.Companion.getInstance().getFlowType());
+                    FragmentKt.findNavController(this).navigate(destination);
                     Analytics analytics = this.analytics;
                     if (analytics != null) {
-                        Analytics.DefaultImpls.trackEvent(analytics, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_ACCEPTED, null, 2, null);
+                        analytics.trackEvent(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_ACCEPTED, null);
                     }
                 }
             } else {
                 Analytics analytics2 = this.analytics;
                 if (analytics2 != null) {
-                    Analytics.DefaultImpls.trackEvent(analytics2, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null, 2, null);
+                    analytics2.trackEvent(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null);
                 }
                 // A denial always leads to the permission-denied screen, after the denied event is
                 // logged.
-                androidx.navigation.fragment.a.a(this).m(Ids.permissionDenied);
+                FragmentKt.findNavController(this).navigate(Ids.permissionDenied);
             }
         }
     }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.Ids;
-import com.bridavia.ebtframework.analytics.events.DeregisterActionCode;
-import com.bridavia.ebtframework.analytics.events.EbtFlowActionCode;
-import com.bridavia.ebtframework.analytics.events.UpdateProgressEvent;
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode;
+import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode;
+import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent;
 import com.bridavia.ebtframework.databinding.BridaviaFragmentLocationDisabledBinding;
 import com.bridavia.ebtframework.ui.ToolbarFragment;
 
@@ -35,9 +35,8 @@ public final class LocationDisabledFragment extends ToolbarFragment {
         binding = BridaviaFragmentLocationDisabledBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
 
-        // Mask 12 sets bits 2 and 3, so the last two booleans use their declared defaults and only
-        // the first false passed here takes effect.
-        ToolbarFragment.setupToolbar$default(this, binding.toolbar, false, false, false, 12, null);
+        // No profile button; close shown, back hidden.
+        setupToolbar(binding.toolbar, false, true, false);
 
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,9 +46,7 @@ public final class LocationDisabledFragment extends ToolbarFragment {
                 startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
                 if (config != null) {
-                    // Mask 2 sets bit 1, so the second argument falls back to its default and the
-                    // null passed here is ignored.
-                    Analytics.DefaultImpls.logDeregisterAction$default(config, DeregisterActionCode.LOCATION_DISABLED_TURN_ON, null, 2, null);
+                    config.logDeregisterAction(DeregisterActionCode.LOCATION_DISABLED_TURN_ON, null);
                 }
 
             }
@@ -57,7 +54,7 @@ public final class LocationDisabledFragment extends ToolbarFragment {
         // With no analytics config, logging is skipped and the screen behaves the same.
         Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
         if (config != null) {
-            Analytics.DefaultImpls.logFlowAction$default(config, EbtFlowActionCode.LOCATION_DISABLED, null, 2, null);
+            config.logFlowAction(EbtFlowActionCode.LOCATION_DISABLED, null);
         }
 
         return binding.getRoot();
@@ -72,21 +69,21 @@ public final class LocationDisabledFragment extends ToolbarFragment {
         // Both conditions must hold, so enabling location alone does not issue
         // ACTION_TO_READY_TO_CHECK_IN.
         if (getLocationHelper().isLocationEnabled() && checkPrerequisites()) {
-            a.a(this).m(Ids.ACTION_TO_READY_TO_CHECK_IN);
+            FragmentKt.findNavController(this).navigate(Ids.ACTION_TO_READY_TO_CHECK_IN);
         }
         // Runs on every resume, including the first one, so an OFF event is logged as soon as the
         // screen appears.
         if (getLocationHelper().isLocationEnabled()) {
             Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
             if (config != null) {
-                Analytics.DefaultImpls.logUpdateProgress$default(config, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_ON, null, 2, null);
+                config.logUpdateProgress(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_ON, null);
             }
 
 
         } else {
             Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
             if (config != null) {
-                Analytics.DefaultImpls.logUpdateProgress$default(config, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_OFF, null, 2, null);
+                config.logUpdateProgress(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_OFF, null);
             }
 
         }

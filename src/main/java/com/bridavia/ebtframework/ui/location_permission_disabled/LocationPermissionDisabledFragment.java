@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.Ids;
 import com.bridavia.ebtframework.LocationStrings;
-import com.bridavia.ebtframework.analytics.events.DeregisterActionCode;
-import com.bridavia.ebtframework.analytics.events.EbtFlowActionCode;
-import com.bridavia.ebtframework.analytics.events.UpdateProgressEvent;
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode;
+import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode;
+import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent;
 import com.bridavia.ebtframework.databinding.BridaviaFragmentLocationPermissionDisabledBinding;
 import com.bridavia.ebtframework.util.settings.LocationSettingsHelper;
 import com.bridavia.ebtframework.ui.ToolbarFragment;
@@ -49,7 +49,7 @@ public final class LocationPermissionDisabledFragment extends ToolbarFragment {
         binding = BridaviaFragmentLocationPermissionDisabledBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
 
-        ToolbarFragment.setupToolbar$default(this, binding.toolbar, false, false, false, 12, null);
+        setupToolbar(binding.toolbar, false, true, false);
 
         TextView description = binding.tvLocationPermissionDisabledDescription;
         // The app name fills the placeholder in the description string.
@@ -66,10 +66,7 @@ public final class LocationPermissionDisabledFragment extends ToolbarFragment {
 
                 Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
                 if (config != null) {
-                    // Mask 2 sets bit 1, so the second argument takes its default and the null
-                    // passed here is ignored.
-                    Analytics.DefaultImpls.logDeregisterAction$default(config, DeregisterActionCode.LOCATION_DISABLED_OPEN_SETTINGS,
-                            null, 2, null);
+                    config.logDeregisterAction(DeregisterActionCode.LOCATION_DISABLED_OPEN_SETTINGS, null);
                 }
 
             }
@@ -78,7 +75,7 @@ public final class LocationPermissionDisabledFragment extends ToolbarFragment {
         if (config != null) {
             // Uses the same LOCATION_DISABLED code as LocationDisabledFragment, so this event
             // alone does not tell the two screens apart.
-            Analytics.DefaultImpls.logFlowAction$default(config, EbtFlowActionCode.LOCATION_DISABLED, null, 2, null);
+            config.logFlowAction(EbtFlowActionCode.LOCATION_DISABLED, null);
         }
 
         return binding.getRoot();
@@ -93,7 +90,7 @@ public final class LocationPermissionDisabledFragment extends ToolbarFragment {
         // Both conditions must hold, so granting the permission alone does not issue
         // ACTION_TO_READY_TO_CHECK_IN.
         if (getPermissionHelper().isPermissionGranted() && checkPrerequisites()) {
-            a.a(this).m(Ids.ACTION_TO_READY_TO_CHECK_IN);
+            FragmentKt.findNavController(this).navigate(Ids.ACTION_TO_READY_TO_CHECK_IN);
         }
 
         // Runs on every resume, including the first one, so DENIED is logged as soon as the screen
@@ -101,16 +98,14 @@ public final class LocationPermissionDisabledFragment extends ToolbarFragment {
         if (getPermissionHelper().isPermissionGranted()) {
             Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
             if (config != null) {
-                Analytics.DefaultImpls.logUpdateProgress$default(config, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_ACCEPTED,
-                        null, 2, null);
+                config.logUpdateProgress(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_ACCEPTED, null);
             }
 
 
         } else {
             Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
             if (config != null) {
-                Analytics.DefaultImpls.logUpdateProgress$default(config, UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED,
-                        null, 2, null);
+                config.logUpdateProgress(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null);
             }
 
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.bridavia.ebtframework.Ids;
 import com.bridavia.ebtframework.databinding.BridaviaFragmentNoDevicesFoundBinding;
@@ -29,15 +29,14 @@ public final class NoDevicesFoundFragment extends ToolbarFragment {
         binding.setLifecycleOwner(this);
 
 
-        // Mask 12 sets bits 2 and 3, so the last two booleans use their defaults and only the
-        // first false passed here applies.
-        ToolbarFragment.setupToolbar$default(this, binding.toolbar, false, false, false, 12, null);
+        // No profile button; close shown, back hidden.
+        setupToolbar(binding.toolbar, false, true, false);
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Each tap issues ACTION_TO_SCAN_FOR_DEVICES. Unlike the other screens, this one
                 // logs no analytics event.
-                a.a(NoDevicesFoundFragment.this).m(Ids.ACTION_TO_SCAN_FOR_DEVICES);
+                FragmentKt.findNavController(NoDevicesFoundFragment.this).navigate(Ids.ACTION_TO_SCAN_FOR_DEVICES);
 
             }
         });

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.Ids;
-import com.bridavia.ebtframework.analytics.events.DeregisterActionCode;
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode;
 import com.bridavia.ebtframework.databinding.BridaviaFragmentReadyToCheckInBagBinding;
 import com.bridavia.ebtframework.di.AppGraph;
-import com.bridavia.ebtframework.di.ViewModelFactory;
+import com.bridavia.ebtframework.di.viewmodel.EbtViewModelFactory;
 import com.bridavia.ebtframework.ui.EbtViewModel;
 import com.bridavia.ebtframework.ui.ToolbarFragment;
 
@@ -38,7 +38,7 @@ public final class ReadyToCheckInBagFragment extends ToolbarFragment {
         // The ViewModel lives in the activity's store, so it is shared with other fragments of
         // that activity and outlives this fragment. requireActivity() throws unless this runs
         // after attach, as it does in onCreate.
-        ViewModelFactory.Factory factory = AppGraph.getInstance().getViewModelFactory();
+        EbtViewModelFactory factory = AppGraph.getInstance().getViewModelFactory();
         ComponentActivity activity = requireActivity();
         viewModel = (EbtViewModel) new ViewModelProvider(activity.getViewModelStore(), factory).get(EbtViewModel.class);
     }
@@ -48,19 +48,18 @@ public final class ReadyToCheckInBagFragment extends ToolbarFragment {
         binding = BridaviaFragmentReadyToCheckInBagBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
 
-        // Unlike the other screens, the first toolbar flag is true here. Mask 12 still defaults
-        // the last two booleans.
-        ToolbarFragment.setupToolbar$default(this, binding.toolbar, true, false, false, 12, null);
+        // Unlike the other screens, the profile button shows here; close shown, back hidden.
+        setupToolbar(binding.toolbar, true, true, false);
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // ACTION_TO_CONNECT_DEVICE is issued before the event is logged, so an exception
                 // here skips the CHECK_IN_BAG log.
-                a.a(ReadyToCheckInBagFragment.this).m(Ids.ACTION_TO_CONNECT_DEVICE);
+                FragmentKt.findNavController(ReadyToCheckInBagFragment.this).navigate(Ids.ACTION_TO_CONNECT_DEVICE);
 
                 Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
                 if (config != null) {
-                    Analytics.DefaultImpls.logDeregisterAction$default(config, DeregisterActionCode.CHECK_IN_BAG, null, 2, null);
+                    config.logDeregisterAction(DeregisterActionCode.CHECK_IN_BAG, null);
                 }
 
             }

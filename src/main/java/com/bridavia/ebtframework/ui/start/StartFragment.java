@@ -63,7 +63,7 @@ public final class StartFragment extends ToolbarFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BridaviaFragmentStartBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        ToolbarFragment.setupToolbar$default(this, binding.toolbar, false, false, false, 12, null);
+        setupToolbar(binding.toolbar, false, true, false);
 
         setupClickListeners();
         setupFocusListener();
@@ -76,7 +76,7 @@ public final class StartFragment extends ToolbarFragment {
         LinkifyUtils.linkify(binding.tvTermsOfService, textPartOne + " " + textPartTwo, textPartTwo);
 
         if (analytics != null) {
-            Analytics.DefaultImpls.logFlowAction$default(analytics, FlowEvent.LOGIN_INFO, null, 2, null);
+            analytics.logFlowAction(FlowEvent.LOGIN_INFO, null);
         }
 
         return binding.getRoot();
@@ -99,7 +99,7 @@ public final class StartFragment extends ToolbarFragment {
         binding.btnMoreInfo.setOnClickListener(v -> {
             launchMoreInfo();
             if (analytics != null) {
-                Analytics.DefaultImpls.logAction$default(analytics, ActionCode.LOGIN_MORE_INFO, null, 2, null);
+                analytics.logAction(ActionCode.LOGIN_MORE_INFO, null);
             }
         });
         binding.btnProceed.setOnClickListener(v -> {
@@ -126,12 +126,12 @@ public final class StartFragment extends ToolbarFragment {
         });
         binding.cbAcceptTerms.setOnClickListener(v -> {
             if (analytics != null) {
-                Analytics.DefaultImpls.logAction$default(analytics, ActionCode.LOGIN_ACCEPT_TERMS_OF_SERVICE, null, 2, null);
+                analytics.logAction(ActionCode.LOGIN_ACCEPT_TERMS_OF_SERVICE, null);
             }
         });
         binding.tvTermsOfService.setOnClickListener(v -> {
             if (analytics != null) {
-                Analytics.DefaultImpls.logAction$default(analytics, ActionCode.LOGIN_TERMS_OF_SERVICE, null, 2, null);
+                analytics.logAction(ActionCode.LOGIN_TERMS_OF_SERVICE, null);
             }
             // getActivity() returns null once the fragment is detached, so the keyboard is hidden
             // only while it is attached.
@@ -144,7 +144,7 @@ public final class StartFragment extends ToolbarFragment {
         });
         binding.etEmail.setOnClickListener(v -> {
             if (analytics != null) {
-                Analytics.DefaultImpls.logAction$default(analytics, ActionCode.LOGIN_EDIT_EMAIL, null, 2, null);
+                analytics.logAction(ActionCode.LOGIN_EDIT_EMAIL, null);
             }
         });
     }
@@ -226,8 +226,8 @@ public final class StartFragment extends ToolbarFragment {
 
             // The next destination depends on the framework's flow type, and navigation is
             // attempted only when isNavigationReady() returns true.
-            if (isNavigationReady()) {
-                int actionId = getNextActionId(BridaviaFramework.Companion.getInstance().getFlowType());
+            if (checkPrerequisites()) {
+                int actionId = getFlowDestination(BridaviaFramework.Companion.getInstance().getFlowType());
                 FragmentKt.findNavController(this).navigate(actionId);
             }
             return Unit.INSTANCE;

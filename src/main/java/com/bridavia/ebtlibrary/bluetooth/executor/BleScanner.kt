@@ -44,9 +44,12 @@ class BleScanner(
             return null
         }
         val iterator = protocol.devices.iterator()
-        if(iterator.hasNext()) {
-            iterator.next().initialize()
-            TODO()
+        while(iterator.hasNext()) {
+            val ebt = iterator.next()
+            ebt.initialize()
+            if(ebt.name == name || (uuids != null && uuids.contains(ebt.uuid))) {
+                return ebt
+            }
         }
         return null
     }
@@ -155,9 +158,10 @@ class BleScanner(
                 )
                 if(ebt != null) {
                     Logger.info("Scan result is an EBT.")
-                    ebt.details
-                    ebt.details
-                    TODO()
+                    Logger.info("EBT ${ebt.details}")
+                    foundDevices.add(DiscoveredEbt(result.device, ebt))
+                    onScanResults?.invoke(foundDevices.toList())
+                    return
                 }
                 // Fall back to the service UUID found in the raw scan record
                 if(result.scanRecord?.bytes != null) {
@@ -165,9 +169,9 @@ class BleScanner(
                     if(uuid != null) {
                         val recordEbt = findEbtDevice(protocol!!, null, listOf(uuid))
                         if(recordEbt != null) {
-                            recordEbt.details
-                            recordEbt.details
-                            TODO()
+                            Logger.info("EBT ${recordEbt.details}")
+                            foundDevices.add(DiscoveredEbt(result.device, recordEbt))
+                            onScanResults?.invoke(foundDevices.toList())
                         }
                     }
                 }

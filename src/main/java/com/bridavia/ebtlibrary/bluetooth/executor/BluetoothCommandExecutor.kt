@@ -2,7 +2,9 @@ package com.bridavia.ebtlibrary.bluetooth.executor
 
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.os.Build
 import android.os.Handler
@@ -41,26 +43,25 @@ class BluetoothCommandExecutor(
         device.initialize()
     }
 
-    private var serviceUuid: UUID = TODO()
-    private var commandType: String = TODO()
-    private var ready: Boolean = TODO()
-    private var lastResult: String = TODO()
-    private var timedOut: Boolean = TODO()
-    private var onVerifyData: ((VerifyResult) -> Unit)? = TODO()
-    private var onError: ((Throwable) -> Unit)? = TODO()
-    private var onProgress: ((ProgressState, Float) -> Unit)? = TODO()
-    private var gatt: BluetoothGatt? = TODO()
+    private var serviceUuid: UUID = device.serviceUuid.toUuid()
+    private var commandType: String = device.commandType
+    private var ready: Boolean = false
+    private var lastResult: String = ""
+    private var timedOut: Boolean = false
+    private var onVerifyData: ((VerifyResult) -> Unit)? = null
+    private var onError: ((Throwable) -> Unit)? = null
+    private var onProgress: ((ProgressState, Float) -> Unit)? = null
+    private var gatt: BluetoothGatt? = null
     private var handler: Handler = Handler()
-    private var writeCount: Int = TODO()
-    private var log = TODO<ArrayList<String>>()
+    private var writeCount: Int = 0
+    private var log = arrayListOf<String>()
 
-    private var gattCallback: GattCallback = TODO()
+    private var gattCallback: GattCallback = GattCallback()
 
     // region Utilities
-    private fun appendLog(data: String) {
-        // Each entry is "name,data,count". The name comes from the property matched to whichever
-        // command is at the head of the queue when this runs.
-        log.add("${findCommand().name},$data,$writeCount")
+    private fun appendLog(name: String, data: String) {
+        // Each entry is "name,data,count", named after the property of the command just written.
+        log.add("$name,$data,$writeCount")
     }
     // endregion Utilities
 
@@ -86,7 +87,7 @@ class BluetoothCommandExecutor(
                 char.value = HexCodec.toBytes(write)
                 if (gatt?.writeCharacteristic(char) == true) {
                     Logger.debug("executeWriteCommand $write")
-                    appendLog(write.lowercase(Locale.getDefault()))
+                    appendLog(prop.name, write.lowercase(Locale.getDefault()))
                 } else {
                     Logger.debug("executeWriteCommand failed")
                 }
@@ -165,9 +166,8 @@ class BluetoothCommandExecutor(
             discoveredEbt.device.connectGatt(context, false, gattCallback)
         }
         gatt!!.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH)
-        // connectGatt returns without waiting for the link, so the 10-second timer only spans
-        // these calls.
-        cancelTimeout()
+        // connectGatt returns without waiting for the link; the 10-second timer runs until the
+        // services are found and the first write replaces it.
     }
 
     fun disconnect() {
@@ -198,4 +198,58 @@ class BluetoothCommandExecutor(
         }
     }
     // endregion Client methods
+
+    /**
+     * Connection events of the tag: connected -> discover services; services found -> listen on
+     * the verify characteristic, then write; each write acknowledged -> next write; the tag's
+     * answer -> verify data.
+     */
+    inner class GattCallback : BluetoothGattCallback() {
+        private var active = false
+
+        fun setActive(active: Boolean) {
+            this.active = active
+        }
+
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            if (!active) return
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                gatt.discoverServices()
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                cancelTimeout()
+                onError?.invoke(CommandException("The EBT disconnected."))
+            }
+        }
+
+        override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
+            if (!active) return
+            val verify = gatt.getService(serviceUuid)?.getCharacteristic(device.verifyCharacteristicUuid.toUuid())
+            if (verify == null) {
+                cancelTimeout()
+                onError?.invoke(CommandException("The EBT service was not found."))
+                return
+            }
+            gatt.setCharacteristicNotification(verify, true)
+            ready = true
+            checkPendingWrite()
+        }
+
+        override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            if (!active) return
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                cancelTimeout()
+                onError?.invoke(CommandException("Write failed with status $status"))
+                return
+            }
+            checkPendingWrite()
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
+            if (!active || timedOut) return
+            cancelTimeout()
+            lastResult += HexCodec.toHex(characteristic.value)
+            onVerifyData?.invoke(VerifyResult(lastResult, log))
+        }
+    }
 }

@@ -20,7 +20,7 @@ import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode
 import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent
 import com.bridavia.ebtframework.utils.extensions.ButtonStyler
 import com.bridavia.ebtframework.utils.extensions.FlightDateFormatter
-import com.bridavia.ebtframework.utils.livedata.LiveDataObserver
+import com.bridavia.ebtframework.util.livedata.LiveDataObserver
 import com.bridavia.ebtframework.ui.BridaviaUpdateEbtActivity
 import com.bridavia.ebtframework.ui.EbtViewModel
 import com.bridavia.ebtframework.ui.ToolbarFragment
@@ -43,7 +43,7 @@ class UpdateTagFragment : ToolbarFragment() {
      * The analytics instance may be null. In that case every tracking call in this fragment is
      * skipped and the UI behaves the same.
      */
-    private val analytics: Analytics? = BridaviaFramework.instance.config
+    private val analytics: Analytics? = BridaviaFramework.getInstance().config
    
 
     /**
@@ -131,6 +131,7 @@ class UpdateTagFragment : ToolbarFragment() {
                 binding.layoutBarcode.labelFirst.text = getString(R.string.bridavia_label_destination)
                 // With one segment, the first row shows the final destination and the single
                 // flight moves to the second row.
+                binding.layoutBarcode.tvFirstFlightCode.visibility = View.GONE
                 binding.layoutBarcode.tvFirstDestination.text = decodedLabelData.finalDestination()
                 
                 binding.layoutBarcode.labelSecond.text = getString(R.string.bridavia_label_flight)
@@ -232,7 +233,7 @@ class UpdateTagFragment : ToolbarFragment() {
         // Check in more bags button
         binding.btnCheckInMoreBags.setOnClickListener {
             // Get the appropriate destination based on current flow type
-            val destinationId = getFlowDestination(BridaviaFramework.instance.flowType)
+            val destinationId = getFlowDestination(BridaviaFramework.getInstance().flowType)
             // The next screen depends on the framework's current flow type, which is read at click
             // time rather than when the fragment is created.
             findNavController().navigate(destinationId)

@@ -1,0 +1,62 @@
+package com.bridavia.ebtframework.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.bridavia.ebtframework.R;
+
+/** Binding of bridavia_fragment_location_permission_disabled.xml, as the data-binding compiler writes it. */
+public class BridaviaFragmentLocationPermissionDisabledBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView tvLocationPermissionDisabledDescription;
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final ToolbarBinding toolbar;
+
+    public BridaviaFragmentLocationPermissionDisabledBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.tvLocationPermissionDisabledDescription = root.findViewById(R.id.tv_location_permission_disabled_description);
+        this.actionButton = root.findViewById(R.id.action_button);
+        this.toolbar = (ToolbarBinding) bind(bindingComponent, root.findViewById(R.id.toolbar), R.layout.bridavia_toolbar);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @NonNull
+    public static BridaviaFragmentLocationPermissionDisabledBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.bridavia_fragment_location_permission_disabled, root, attachToRoot);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+}

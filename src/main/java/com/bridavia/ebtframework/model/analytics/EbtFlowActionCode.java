@@ -1,0 +1,9 @@
+package com.bridavia.ebtframework.model.analytics;
+
+public enum EbtFlowActionCode {
+    REQUEST_PERMISSIONS,
+    LOCATION_DISABLED,
+    BLUETOOTH_DISABLED,
+    CHECK_IN_LOADING,
+    UPDATE_EBT,
+}

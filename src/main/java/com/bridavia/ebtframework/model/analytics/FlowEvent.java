@@ -1,0 +1,5 @@
+package com.bridavia.ebtframework.model.analytics;
+
+public enum FlowEvent {
+    LOGIN_INFO,
+}

@@ -1,0 +1,6 @@
+package com.bridavia.ebtframework.model.analytics;
+
+public enum ParamKey {
+    EMAIL,
+    TERMS_OF_SERVICE_CHECKED,
+}

@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.exception
+
+class CommandException(message: String) : Exception(message)

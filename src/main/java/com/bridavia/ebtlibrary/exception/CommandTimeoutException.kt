@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.exception
+
+class CommandTimeoutException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.exception
+
+class RemoteErrorException : ApiException(Exception("Remote error"), -127)

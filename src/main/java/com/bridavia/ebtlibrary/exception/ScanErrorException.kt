@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.exception
+
+class ScanErrorException(message: String) : Exception(message)

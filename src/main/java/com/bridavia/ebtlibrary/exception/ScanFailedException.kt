@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.exception
+
+class ScanFailedException(message: String) : Exception(message)

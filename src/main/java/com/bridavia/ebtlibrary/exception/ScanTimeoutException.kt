@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.exception
+
+class ScanTimeoutException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.exception
+
+class UnauthorizedException : ApiException(Exception("Unauthorized"), 401)

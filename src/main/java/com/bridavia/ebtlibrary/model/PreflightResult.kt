@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.model
+
+class PreflightResult(val data: PreflightData)

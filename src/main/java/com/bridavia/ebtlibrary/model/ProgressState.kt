@@ -1,0 +1,3 @@
+package com.bridavia.ebtlibrary.model
+
+enum class ProgressState { UPDATING }

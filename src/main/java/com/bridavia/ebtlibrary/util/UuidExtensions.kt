@@ -1,0 +1,5 @@
+package com.bridavia.ebtlibrary.util
+
+import java.util.UUID
+
+fun String.toUuid(): UUID = UUID.fromString(this)
