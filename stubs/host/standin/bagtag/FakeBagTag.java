@@ -1,0 +1,132 @@
+package standin.bagtag;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Stand-in for an electronic bag tag, a Bluetooth LE device that is not here. On Robolectric's
+ * Bluetooth shadows it advertises as a tag of the protocol the SDK has stored, takes a GATT
+ * connection, keeps what is written to the protocol's "label" characteristic, and when the
+ * "verify" command is written, notifies the label it holds on the verify characteristic.
+ */
+public final class FakeBagTag {
+    private final ByteArrayOutputStream label = new ByteArrayOutputStream();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    /** The label text the tag holds. */
+    public String label() {
+        return label.toString(StandardCharsets.UTF_8);
+    }
+
+    public void advertise(Context context) {
+        String stored = context.getSharedPreferences("bridavia_ebt_settings", Context.MODE_PRIVATE)
+                .getString("key_preference_protocol", null);
+        JsonObject device = JsonParser.parseString(stored).getAsJsonObject().getAsJsonArray("devices").get(0).getAsJsonObject();
+        String name = device.get("name").getAsString();
+        UUID service = UUID.fromString(device.get("serviceUuid").getAsString());
+        BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
+        BluetoothDevice tag = adapter.getRemoteDevice("11:22:33:44:55:66");
+        shadowOf(tag).setName(name);
+        shadowOf(tag).setGattConnectionInterceptor(gatt -> accept(gatt, service, device));
+        ScanRecord record = ScanRecord.parseFromBytes(advertisement(name, service));
+        ScanResult result = new ScanResult(tag, record, -40, SystemClock.elapsedRealtimeNanos());
+        // Scans started later find it; the scans running now hear it at once.
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
+        for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
+    private static byte[] advertisement(String name, UUID service) {
+        byte[] text = name.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer out = ByteBuffer.allocate(3 + 18 + 2 + text.length).order(ByteOrder.LITTLE_ENDIAN);
+        out.put(new byte[] {2, 0x01, 0x06});
+        out.put((byte) 17).put((byte) 0x07).putLong(service.getLeastSignificantBits()).putLong(service.getMostSignificantBits());
+        out.put((byte) (text.length + 1)).put((byte) 0x09).put(text);
+        return out.array();
+    }
+
+    private void accept(BluetoothGatt gatt, UUID serviceUuid, JsonObject device) {
+        BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        String labelChar = null;
+        String controlChar = null;
+        for (JsonElement e : device.getAsJsonArray("properties")) {
+            JsonObject p = e.getAsJsonObject();
+            String uuid = p.get("characteristicUuid").getAsString();
+            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(uuid),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            if (p.get("name").getAsString().equals("label")) {
+                labelChar = uuid;
+            } else if (p.get("name").getAsString().equals("verify")) {
+                controlChar = uuid;
+            }
+        }
+        BluetoothGattCharacteristic verify = new BluetoothGattCharacteristic(
+                UUID.fromString(device.get("verifyCharacteristicUuid").getAsString()),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        service.addCharacteristic(verify);
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        shadow.addDiscoverableService(service);
+        BluetoothGattCallback app = shadow.getGattCallback();
+        String labelUuid = labelChar;
+        String controlUuid = controlChar;
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            @SuppressWarnings("deprecation")
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                String uuid = c.getUuid().toString();
+                byte[] value = c.getValue().clone();
+                // A real tag answers on its own thread, after the write returns.
+                main.post(() -> {
+                    if (uuid.equals(labelUuid)) {
+                        label.write(value, 0, value.length);
+                    }
+                    app.onCharacteristicWrite(g, c, status);
+                    if (uuid.equals(controlUuid)) {
+                        verify.setValue(label.toByteArray());
+                        app.onCharacteristicChanged(g, verify);
+                    }
+                });
+            }
+        });
+        main.post(gatt::connect);
+    }
+}
