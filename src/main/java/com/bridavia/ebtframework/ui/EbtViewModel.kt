@@ -12,6 +12,7 @@ import com.bridavia.ebtframework.model.RegisterResult
 import com.bridavia.ebtframework.model.UpdateStatus
 import com.bridavia.ebtframework.util.livedata.Event
 import com.bridavia.ebtlibrary.BridaviaEbtLibrary
+import com.bridavia.ebtlibrary.bluetooth.executor.BluetoothCommandExecutor
 import com.bridavia.ebtlibrary.model.DecodedLabelData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -160,7 +161,13 @@ class EbtViewModel(
 
         override fun onError(error: Throwable) {
             Timber.e(error, "Tag update failed")
-            post(UpdateStatus.ERROR)
+            if (lastStatus == UpdateStatus.UPDATING && error.message == BluetoothCommandExecutor.DISCONNECTED) {
+                // The tag left while the label was written: the screen says so and tries again.
+                _deviceReleasedEarly.value = true
+                _deviceReleasedEarly.value = false
+            } else {
+                post(UpdateStatus.ERROR)
+            }
         }
     }
 }

@@ -225,7 +225,7 @@ public final class StartFragment extends ToolbarFragment {
             }
 
             // The next destination depends on the framework's flow type, and navigation is
-            // attempted only when isNavigationReady() returns true.
+            // attempted only when checkPrerequisites() finds every prerequisite met.
             if (checkPrerequisites()) {
                 int actionId = getFlowDestination(BridaviaFramework.Companion.getInstance().getFlowType());
                 FragmentKt.findNavController(this).navigate(actionId);

@@ -204,6 +204,11 @@ class BluetoothCommandExecutor(
      * the verify characteristic, then write; each write acknowledged -> next write; the tag's
      * answer -> verify data.
      */
+    companion object {
+        /** The error when the tag leaves before the update is done. */
+        const val DISCONNECTED = "The EBT disconnected."
+    }
+
     inner class GattCallback : BluetoothGattCallback() {
         private var active = false
 
@@ -217,7 +222,7 @@ class BluetoothCommandExecutor(
                 gatt.discoverServices()
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 cancelTimeout()
-                onError?.invoke(CommandException("The EBT disconnected."))
+                onError?.invoke(CommandException(DISCONNECTED))
             }
         }
 
