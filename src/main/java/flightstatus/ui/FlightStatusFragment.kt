@@ -15,9 +15,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.bus.EventBus
 import app.base.lib.common.utils.helpers.BooleanFlags
-import app.mobile.travel.common.utils.ext.CalendarUtils
+import app.zallario.calendar.CalendarUtils
 import app.common.ui.ContextUtils
-import app.mobile.travel.common.utils.ext.DimenUtils
+import app.common.ui.extensions.DimenUtils
 import app.base.lib.common.config.LocalizedStrings.RemoteConfig
 import app.common.style.TextStyler
 import app.zallario.calendar.CalendarDialogFragment
@@ -27,7 +27,7 @@ import app.base.lib.features.data.LocationPrefs
 import app.mobile.travel.store.prefs.urls.FlightUrlBuilder
 import app.client.modules.core.navigation.callbacks.FragmentCallbacks
 import app.mobile.travel.store.models.flightstatus.FlightStatusData
-import app.mobile.travel.store.models.dates.DateSelection
+import app.store.models.search.DateSelection
 import app.events.SearchPageEvent
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.MapSerializer
 import com.dalrotia.mdp.androidLibs.IconRes
@@ -304,9 +304,7 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
             mainService.dateRangeType,
             FlightStatusUtils.toCalendarDate(calendar.timeInMillis),
             FlightStatusUtils.toCalendarDate(mainService.maxDate),
-            this,
-            multiSelectMode = true,
-            selectedPhrase = mainService.selectedRange.second as String
+            this, null, null, java.util.TimeZone.getDefault().id, "", "", "", "", true
         ).apply {
             // Sets the target so the result returns through onActivityResult with this request
             // code.
@@ -339,7 +337,7 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
                     val fromDate = calendarRange.getLong("FROM_DATE")
                     val toDate = calendarRange.getLong("TO_DATE")
                     flightStatusService.setDateRange(fromDate, toDate)
-                    // Kept so onPause can reapply the same single-day range.
+                    // Kept so onResume can reapply the same single-day range.
                     selectedDate = fromDate.toString()
                     if (BooleanFlags.isEnabled(RemoteConfig.getConfigValue("flightDateRbn"))) {
                         safeBinding.flightStatusTabSelector.clearSelection()
@@ -372,8 +370,8 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
         binding = null
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         flightStatusService.subscribe()
         flightStatusService.refresh()
         // Empty until a tab or the calendar sets it. It holds a Long as text.
@@ -385,8 +383,8 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         flightStatusService.unsubscribe()
     }
 

@@ -1,6 +1,10 @@
 package app.common.ui
 
+import android.app.Dialog
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 /** Helpers on a Context. */
@@ -17,5 +21,24 @@ object ContextUtils {
         configuration.setLayoutDirection(locale)
         @Suppress("DEPRECATION")
         resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    @JvmStatic
+    fun getDrawable(context: Context?, drawableRes: Int): Drawable? = context?.let { ContextCompat.getDrawable(it, drawableRes) }
+
+    @JvmStatic
+    fun getDrawableCompat(context: Context, drawableRes: Int): Drawable? = getDrawable(context, drawableRes)
+
+    /** Colours the status bar of [dialog]'s window. */
+    @JvmStatic
+    fun setStatusBarColor(context: Context, dialog: Dialog?, colorRes: Int) {
+        dialog?.window?.statusBarColor = ContextCompat.getColor(context, colorRes)
+    }
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.zallario.calendar.CalendarDialogFragment;
 import app.dialog.keys.LoadingDialog;
 import app.client.core.search.page.presenter.SearchPresenter;
-import app.searchpage.ui.miles.MilesPresenter;
+import app.searchpage.ui.miles.MilesFieldPresenter;
 import app.searchpage.ui.api.SearchPageView;
 import app.client.core.search.recent.RecentSearchDialog;
 import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
@@ -38,8 +38,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.paymentsFieldSelector.PaymentsFieldSelector;
 import com.dalrotia.mdp.uikit.tabview.TabView;
 
-import g.g0.c.g_2;
-import g.g0.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search page screen. It builds its views from FragmentSearchPageBinding and hands each widget to
@@ -61,7 +60,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     private FragmentCallbacks fragmentCallbacks;
     private CalendarDialogFragment analytics;
     private InputHelper utilities;
-    public MilesPresenter searchStateHandler;
+    public MilesFieldPresenter searchStateHandler;
     private Context safeContext;
     private Fragment selfFragment;
     private FragmentSearchPageBinding binding;
@@ -94,7 +93,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
          * The argument is ignored and only chains to the private constructor. Companion passes
          * null.
          */
-        public Factory(g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -103,7 +102,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
          * them. A fragment made with plain new SearchPageFragment() has no callbacks.
          */
         public final SearchPageFragment create(FragmentCallbacks fragmentCallbacks) {
-            k_2.e(fragmentCallbacks, "fragmentCallbacks");
+            Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
             SearchPageFragment fragment = new SearchPageFragment();
             fragment.setFragmentCallbacks(fragmentCallbacks);
             return fragment;
@@ -116,7 +115,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      */
     private final FragmentSearchPageBinding getBinding() {
         FragmentSearchPageBinding b1 = this.binding;
-        k_2.c(b1);
+        Intrinsics.checkNotNull(b1);
         return b1;
     }
 
@@ -137,7 +136,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public FieldSelector getPassengerSelector() {
         FieldSelector passengerSelector = this.passengerSelector;
         if (passengerSelector == null) {
-            k_2.q("passengerSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("passengerSelector");
         }
         return passengerSelector;
     }
@@ -147,17 +146,17 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      * until an outside caller sets it.
      */
     @Override
-    public MilesPresenter getSearchStateHandler() {
-        MilesPresenter milesPresenter = this.searchStateHandler;
+    public MilesFieldPresenter getSearchStateHandler() {
+        MilesFieldPresenter milesPresenter = this.searchStateHandler;
         if (milesPresenter == null) {
-            k_2.q("searchStateHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("searchStateHandler");
         }
         return milesPresenter;
     }
 
     @Override
-    public void setSearchStateHandler(MilesPresenter milesPresenter) {
-        k_2.e(milesPresenter, "<set-?>");
+    public void setSearchStateHandler(MilesFieldPresenter milesPresenter) {
+        Intrinsics.checkNotNullParameter(milesPresenter, "<set-?>");
         this.searchStateHandler = milesPresenter;
     }
 
@@ -165,14 +164,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public ActionButton getSearchButton() {
         ActionButton searchButton = this.searchButton;
         if (searchButton == null) {
-            k_2.q("searchButton");
+            Intrinsics.throwUninitializedPropertyAccessException("searchButton");
         }
         return searchButton;
     }
 
     @Override
     public void setSearchButton(ActionButton searchButton) {
-        k_2.e(searchButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(searchButton, "<set-?>");
         this.searchButton = searchButton;
     }
 
@@ -180,7 +179,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public ToggleView getFlexibleDateSwitch() {
         ToggleView flexibleDateSwitch = this.flexibleDateSwitch;
         if (flexibleDateSwitch == null) {
-            k_2.q("flexibleDateSwitch");
+            Intrinsics.throwUninitializedPropertyAccessException("flexibleDateSwitch");
         }
         return flexibleDateSwitch;
     }
@@ -190,7 +189,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      */
     @Override
     public void registerTag(String tag) {
-        k_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     /**
@@ -210,7 +209,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public RecentSearchDialog getRecentSearchDialog() {
         RecentSearchDialog recentSearchDialog = this.recentSearchDialog;
         if (recentSearchDialog == null) {
-            k_2.q("recentSearchDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("recentSearchDialog");
         }
         return recentSearchDialog;
     }
@@ -228,7 +227,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public TextInput getCorporateCodeInput() {
         TextInput corporateCodeInput = this.corporateCodeInput;
         if (corporateCodeInput == null) {
-            k_2.q("corporateCodeInput");
+            Intrinsics.throwUninitializedPropertyAccessException("corporateCodeInput");
         }
         return corporateCodeInput;
     }
@@ -237,7 +236,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public FieldSelector getCabinSelector() {
         FieldSelector cabinSelector = this.cabinSelector;
         if (cabinSelector == null) {
-            k_2.q("cabinSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("cabinSelector");
         }
         return cabinSelector;
     }
@@ -246,7 +245,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public NestedScrollView getScrollView() {
         NestedScrollView view = this.scrollView;
         if (view == null) {
-            k_2.q("scrollView");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollView");
         }
         return view;
     }
@@ -255,14 +254,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public LinearLayout getMilesAndCashHolder() {
         LinearLayout milesAndCashHolder = this.milesAndCashHolder;
         if (milesAndCashHolder == null) {
-            k_2.q("milesAndCashHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("milesAndCashHolder");
         }
         return milesAndCashHolder;
     }
 
     @Override
     public void setCorporateCodeInput(TextInput corporateCodeInput) {
-        k_2.e(corporateCodeInput, "<set-?>");
+        Intrinsics.checkNotNullParameter(corporateCodeInput, "<set-?>");
         this.corporateCodeInput = corporateCodeInput;
     }
 
@@ -271,21 +270,21 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      */
     @Override
     public void unregisterTag(String tag) {
-        k_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     @Override
     public AirportSelector2 getAirportSelector() {
         AirportSelector2 airportSelector = this.airportSelector;
         if (airportSelector == null) {
-            k_2.q("airportSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("airportSelector");
         }
         return airportSelector;
     }
 
     @Override
     public void setAirportSelector(AirportSelector2 airportSelector) {
-        k_2.e(airportSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(airportSelector, "<set-?>");
         this.airportSelector = airportSelector;
     }
 
@@ -293,20 +292,20 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public DateSelector getDateSelector() {
         DateSelector dateSelector = this.dateSelector;
         if (dateSelector == null) {
-            k_2.q("dateSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("dateSelector");
         }
         return dateSelector;
     }
 
     @Override
     public void setDateSelector(DateSelector dateSelector) {
-        k_2.e(dateSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateSelector, "<set-?>");
         this.dateSelector = dateSelector;
     }
 
     @Override
     public void setPassengerSelector(FieldSelector passengerSelector) {
-        k_2.e(passengerSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(passengerSelector, "<set-?>");
         this.passengerSelector = passengerSelector;
     }
 
@@ -314,7 +313,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public TextInput getPromoCodeInput() {
         TextInput input = this.promoCodeInput;
         if (input == null) {
-            k_2.q("promoCodeInput");
+            Intrinsics.throwUninitializedPropertyAccessException("promoCodeInput");
         }
         return input;
     }
@@ -336,8 +335,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      * is registered, and no error is raised.
      */
     @Override
-    public void E4(Bundle bundle) {
-        super.E4(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         FragmentCallbacks configModel = getConfigModel();
         if (configModel != null) {
             configModel.registerTag("search_page_fragment");
@@ -346,25 +345,25 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The context is kept for onViewCreated, which builds the presenter with it. A null from
-        // I3() leaves safeContext as it was.
-        Context context = I3();
+        // getContext() leaves safeContext as it was.
+        Context context = getContext();
         if (context != null) {
-            k_2.d(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             this.safeContext = context;
         }
         // attachToParent is false because the framework adds the returned root to the container
         // itself. Attaching here as well would give the root two parents.
         this.binding = FragmentSearchPageBinding.inflate(layoutInflater, viewGroup, false);
         RelativeLayout root = getBinding().getRoot();
-        k_2.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void setCurrencyPrefContainer(FrameLayout frameLayout) {
-        k_2.e(frameLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(frameLayout, "<set-?>");
         this.currencyPrefContainer = frameLayout;
     }
 
@@ -372,14 +371,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public ToggleView getCurrencyPreferenceSwitch() {
         ToggleView currencyPreferenceSwitch = this.currencyPreferenceSwitch;
         if (currencyPreferenceSwitch == null) {
-            k_2.q("currencyPreferenceSwitch");
+            Intrinsics.throwUninitializedPropertyAccessException("currencyPreferenceSwitch");
         }
         return currencyPreferenceSwitch;
     }
 
     @Override
     public void setCurrencyPreferenceSwitch(ToggleView currencyPreferenceSwitch) {
-        k_2.e(currencyPreferenceSwitch, "<set-?>");
+        Intrinsics.checkNotNullParameter(currencyPreferenceSwitch, "<set-?>");
         this.currencyPreferenceSwitch = currencyPreferenceSwitch;
     }
 
@@ -387,7 +386,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public PaymentsFieldSelector getPaymentsSelector() {
         PaymentsFieldSelector paymentsSelector = this.paymentsSelector;
         if (paymentsSelector == null) {
-            k_2.q("paymentsSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentsSelector");
         }
         return paymentsSelector;
     }
@@ -397,8 +396,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      * once onViewCreated has run, so earlier calls forward nothing.
      */
     @Override
-    public void R4() {
-        super.R4();
+    public void onResume() {
+        super.onResume();
         SearchPresenter searchPresenter = this.searchPresenter;
         if (searchPresenter != null) {
             searchPresenter.onResume();
@@ -409,14 +408,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public TabView getTabView() {
         TabView tabView = this.tabView;
         if (tabView == null) {
-            k_2.q("tabView");
+            Intrinsics.throwUninitializedPropertyAccessException("tabView");
         }
         return tabView;
     }
 
     @Override
     public void setTabView(TabView tabView) {
-        k_2.e(tabView, "<set-?>");
+        Intrinsics.checkNotNullParameter(tabView, "<set-?>");
         this.tabView = tabView;
     }
 
@@ -424,7 +423,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public TextView getCabinTitle() {
         TextView cabinTitle = this.cabinTitle;
         if (cabinTitle == null) {
-            k_2.q("cabinTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("cabinTitle");
         }
         return cabinTitle;
     }
@@ -438,14 +437,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public MultiCityView2 getMultiCityView() {
         MultiCityView2 multiCityView2 = this.multiCityView;
         if (multiCityView2 == null) {
-            k_2.q("multiCityView");
+            Intrinsics.throwUninitializedPropertyAccessException("multiCityView");
         }
         return multiCityView2;
     }
 
     @Override
     public void setMultiCityView(MultiCityView2 multiCityView2) {
-        k_2.e(multiCityView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(multiCityView2, "<set-?>");
         this.multiCityView = multiCityView2;
     }
 
@@ -461,7 +460,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public PageHeader getPageHeader() {
         PageHeader pageHeader = this.pageHeader;
         if (pageHeader == null) {
-            k_2.q("pageHeader");
+            Intrinsics.throwUninitializedPropertyAccessException("pageHeader");
         }
         return pageHeader;
     }
@@ -470,14 +469,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public LinearLayout getPaymentsHolder() {
         LinearLayout paymentsHolder = this.paymentsHolder;
         if (paymentsHolder == null) {
-            k_2.q("paymentsHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentsHolder");
         }
         return paymentsHolder;
     }
 
     @Override
     public void setCabinSelector(FieldSelector fieldSelector) {
-        k_2.e(fieldSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(fieldSelector, "<set-?>");
         this.cabinSelector = fieldSelector;
     }
 
@@ -485,7 +484,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public LinearLayout getCabinHolder() {
         LinearLayout cabinHolder = this.cabinHolder;
         if (cabinHolder == null) {
-            k_2.q("cabinHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("cabinHolder");
         }
         return cabinHolder;
     }
@@ -494,7 +493,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public FrameLayout getFlexDateContainer() {
         FrameLayout frameLayout = this.flexDateContainer;
         if (frameLayout == null) {
-            k_2.q("flexDateContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("flexDateContainer");
         }
         return frameLayout;
     }
@@ -503,14 +502,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public RelativeLayout getMainContainer() {
         RelativeLayout relativeLayout = this.mainContainer;
         if (relativeLayout == null) {
-            k_2.q("mainContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("mainContainer");
         }
         return relativeLayout;
     }
 
     @Override
     public void setRecentSearchDialog(RecentSearchDialog recentSearchDialog) {
-        k_2.e(recentSearchDialog, "<set-?>");
+        Intrinsics.checkNotNullParameter(recentSearchDialog, "<set-?>");
         this.recentSearchDialog = recentSearchDialog;
     }
 
@@ -532,7 +531,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public MilesFieldSelector getMilesAndCashSelector() {
         MilesFieldSelector milesFieldSelector = this.milesAndCashSelector;
         if (milesFieldSelector == null) {
-            k_2.q("milesAndCashSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("milesAndCashSelector");
         }
         return milesFieldSelector;
     }
@@ -541,14 +540,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public TextView getPaymentsTitle() {
         TextView paymentsTitle = this.paymentsTitle;
         if (paymentsTitle == null) {
-            k_2.q("paymentsTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentsTitle");
         }
         return paymentsTitle;
     }
 
     @Override
     public void setMilesAndCashHolder(LinearLayout linearLayout) {
-        k_2.e(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.milesAndCashHolder = linearLayout;
     }
 
@@ -556,14 +555,14 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public TextView getMilesAndCashTitle() {
         TextView milesAndCashTitle = this.milesAndCashTitle;
         if (milesAndCashTitle == null) {
-            k_2.q("milesAndCashTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("milesAndCashTitle");
         }
         return milesAndCashTitle;
     }
 
     @Override
     public void setCabinHolder(LinearLayout linearLayout) {
-        k_2.e(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.cabinHolder = linearLayout;
     }
 
@@ -574,31 +573,31 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public void setPaymentsHolder(LinearLayout linearLayout) {
-        k_2.e(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.paymentsHolder = linearLayout;
     }
 
     @Override
     public void setPaymentsSelector(PaymentsFieldSelector paymentsFieldSelector) {
-        k_2.e(paymentsFieldSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(paymentsFieldSelector, "<set-?>");
         this.paymentsSelector = paymentsFieldSelector;
     }
 
     @Override
     public void setMainContainer(RelativeLayout relativeLayout) {
-        k_2.e(relativeLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(relativeLayout, "<set-?>");
         this.mainContainer = relativeLayout;
     }
 
     @Override
     public void setCabinTitle(TextView textView) {
-        k_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.cabinTitle = textView;
     }
 
     @Override
     public void setMilesAndCashSelector(MilesFieldSelector milesFieldSelector) {
-        k_2.e(milesFieldSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(milesFieldSelector, "<set-?>");
         this.milesAndCashSelector = milesFieldSelector;
     }
 
@@ -607,8 +606,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      * onViewCreated has built the presenter.
      */
     @Override
-    public void f5() {
-        super.f5();
+    public void onPause() {
+        super.onPause();
         SearchPresenter searchPresenter = this.searchPresenter;
         if (searchPresenter != null) {
             searchPresenter.onPause();
@@ -617,19 +616,19 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public void setPageHeader(PageHeader pageHeader) {
-        k_2.e(pageHeader, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageHeader, "<set-?>");
         this.pageHeader = pageHeader;
     }
 
     @Override
     public void setSelectorContainer(LinearLayout linearLayout) {
-        k_2.e(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.selectorContainer = linearLayout;
     }
 
     @Override
     public void setPassengerHolder(LinearLayout linearLayout) {
-        k_2.e(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.passengerHolder = linearLayout;
     }
 
@@ -637,7 +636,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public FrameLayout getCurrencyPrefContainer() {
         FrameLayout frameLayout = this.currencyPrefContainer;
         if (frameLayout == null) {
-            k_2.q("currencyPrefContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("currencyPrefContainer");
         }
         return frameLayout;
     }
@@ -646,56 +645,56 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public TextView getPassengerTitle() {
         TextView textView = this.passengerTitle;
         if (textView == null) {
-            k_2.q("passengerTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("passengerTitle");
         }
         return textView;
     }
 
     @Override
     public void setMilesAndCashTitle(TextView textView) {
-        k_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.milesAndCashTitle = textView;
     }
 
     @Override
     public void setFlexibleDateSwitch(ToggleView toggleView) {
-        k_2.e(toggleView, "<set-?>");
+        Intrinsics.checkNotNullParameter(toggleView, "<set-?>");
         this.flexibleDateSwitch = toggleView;
     }
 
     @Override
     public void setScrollViewContainer(LinearLayout linearLayout) {
-        k_2.e(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.scrollViewContainer = linearLayout;
     }
 
     @Override
     public void setScrollView(NestedScrollView nestedScrollView) {
-        k_2.e(nestedScrollView, "<set-?>");
+        Intrinsics.checkNotNullParameter(nestedScrollView, "<set-?>");
         this.scrollView = nestedScrollView;
     }
 
     @Override
     public void setPaymentsTitle(TextView textView) {
-        k_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.paymentsTitle = textView;
     }
 
     @Override
     public void setFlexDateContainer(FrameLayout frameLayout) {
-        k_2.e(frameLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(frameLayout, "<set-?>");
         this.flexDateContainer = frameLayout;
     }
 
     @Override
     public void setPromoCodeInput(TextInput textInput) {
-        k_2.e(textInput, "<set-?>");
+        Intrinsics.checkNotNullParameter(textInput, "<set-?>");
         this.promoCodeInput = textInput;
     }
 
     @Override
     public void setPassengerTitle(TextView textView) {
-        k_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.passengerTitle = textView;
     }
 
@@ -704,8 +703,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      * presenter exists.
      */
     @Override
-    public void h5() {
-        super.h5();
+    public void onStop() {
+        super.onStop();
         SearchPresenter searchPresenter = this.searchPresenter;
         if (searchPresenter != null) {
             searchPresenter.onStop();
@@ -717,8 +716,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      * their views afterwards.
      */
     @Override
-    public void i5() {
-        super.i5();
+    public void onDestroyView() {
+        super.onDestroyView();
         SearchPresenter searchPresenter = this.searchPresenter;
         if (searchPresenter != null) {
             searchPresenter.onDestroyView();
@@ -732,114 +731,114 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.selfFragment = this;
         RelativeLayout mainContainer = getBinding().mainContainer;
-        k_2.d(mainContainer, "binding.mainContainer");
+        Intrinsics.checkNotNullExpressionValue(mainContainer, "binding.mainContainer");
         setMainContainer(mainContainer);
         PageHeader pageHeader = getBinding().pageHeader;
-        k_2.d(pageHeader, "binding.pageHeader");
+        Intrinsics.checkNotNullExpressionValue(pageHeader, "binding.pageHeader");
         setPageHeader(pageHeader);
         TabView tabView = getBinding().tabView;
-        k_2.d(tabView, "binding.tabView");
+        Intrinsics.checkNotNullExpressionValue(tabView, "binding.tabView");
         setTabView(tabView);
         TextView passengerTitle = getBinding().passengerTitle;
-        k_2.d(passengerTitle, "binding.passengerTitle");
+        Intrinsics.checkNotNullExpressionValue(passengerTitle, "binding.passengerTitle");
         setPassengerTitle(passengerTitle);
         TextView cabinTitle = getBinding().cabinTitle;
-        k_2.d(cabinTitle, "binding.cabinTitle");
+        Intrinsics.checkNotNullExpressionValue(cabinTitle, "binding.cabinTitle");
         setCabinTitle(cabinTitle);
         // binding.airportSelector is an AirportSelector stored through
         // setAirportSelector(AirportSelector2). This compiles only while AirportSelector stays
         // assignable to AirportSelector2.
         AirportSelector airportSelector = getBinding().airportSelector;
-        k_2.d(airportSelector, "binding.airportSelector");
+        Intrinsics.checkNotNullExpressionValue(airportSelector, "binding.airportSelector");
         setAirportSelector(airportSelector);
         DateSelector dateSelector = getBinding().dateSelector;
-        k_2.d(dateSelector, "binding.dateSelector");
+        Intrinsics.checkNotNullExpressionValue(dateSelector, "binding.dateSelector");
         setDateSelector(dateSelector);
         FieldSelector passengerSelector = getBinding().passengerSelector;
-        k_2.d(passengerSelector, "binding.passengerSelector");
+        Intrinsics.checkNotNullExpressionValue(passengerSelector, "binding.passengerSelector");
         setPassengerSelector(passengerSelector);
         FieldSelector cabinSelector = getBinding().cabinSelector;
-        k_2.d(cabinSelector, "binding.cabinSelector");
+        Intrinsics.checkNotNullExpressionValue(cabinSelector, "binding.cabinSelector");
         setCabinSelector(cabinSelector);
         // The layout ids flexSwitch and currencySwitch feed the fields flexibleDateSwitch and
         // currencyPreferenceSwitch. The names differ, so renaming one side does not rename the
         // other.
         ToggleView flexSwitch = getBinding().flexSwitch;
-        k_2.d(flexSwitch, "binding.flexSwitch");
+        Intrinsics.checkNotNullExpressionValue(flexSwitch, "binding.flexSwitch");
         setFlexibleDateSwitch(flexSwitch);
         ToggleView currencySwitch = getBinding().currencySwitch;
-        k_2.d(currencySwitch, "binding.currencySwitch");
+        Intrinsics.checkNotNullExpressionValue(currencySwitch, "binding.currencySwitch");
         setCurrencyPreferenceSwitch(currencySwitch);
         ActionButton searchButton = getBinding().searchButton;
-        k_2.d(searchButton, "binding.searchButton");
+        Intrinsics.checkNotNullExpressionValue(searchButton, "binding.searchButton");
         setSearchButton(searchButton);
         LinearLayout cabinHolder = getBinding().cabinHolder;
-        k_2.d(cabinHolder, "binding.cabinHolder");
+        Intrinsics.checkNotNullExpressionValue(cabinHolder, "binding.cabinHolder");
         setCabinHolder(cabinHolder);
         TextView milesAndCashTitle = getBinding().milesAndCashTitle;
-        k_2.d(milesAndCashTitle, "binding.milesAndCashTitle");
+        Intrinsics.checkNotNullExpressionValue(milesAndCashTitle, "binding.milesAndCashTitle");
         setMilesAndCashTitle(milesAndCashTitle);
         LinearLayout milesAndCashHolder = getBinding().milesAndCashHolder;
-        k_2.d(milesAndCashHolder, "binding.milesAndCashHolder");
+        Intrinsics.checkNotNullExpressionValue(milesAndCashHolder, "binding.milesAndCashHolder");
         setMilesAndCashHolder(milesAndCashHolder);
         MilesFieldSelector milesAndCashSelector = getBinding().milesAndCashSelector;
-        k_2.d(milesAndCashSelector, "binding.milesAndCashSelector");
+        Intrinsics.checkNotNullExpressionValue(milesAndCashSelector, "binding.milesAndCashSelector");
         setMilesAndCashSelector(milesAndCashSelector);
         LinearLayout paymentsHolder = getBinding().paymentsHolder;
-        k_2.d(paymentsHolder, "binding.paymentsHolder");
+        Intrinsics.checkNotNullExpressionValue(paymentsHolder, "binding.paymentsHolder");
         setPaymentsHolder(paymentsHolder);
         PaymentsFieldSelector paymentsSelector = getBinding().paymentsSelector;
-        k_2.d(paymentsSelector, "binding.paymentsSelector");
+        Intrinsics.checkNotNullExpressionValue(paymentsSelector, "binding.paymentsSelector");
         setPaymentsSelector(paymentsSelector);
         // The layout id is paymentTitle, singular, while the field is paymentsTitle.
         TextView paymentTitle = getBinding().paymentTitle;
-        k_2.d(paymentTitle, "binding.paymentTitle");
+        Intrinsics.checkNotNullExpressionValue(paymentTitle, "binding.paymentTitle");
         setPaymentsTitle(paymentTitle);
         TextInput corporateCodeInput = getBinding().corporateCodeInput;
-        k_2.d(corporateCodeInput, "binding.corporateCodeInput");
+        Intrinsics.checkNotNullExpressionValue(corporateCodeInput, "binding.corporateCodeInput");
         setCorporateCodeInput(corporateCodeInput);
         TextInput promoCodeInput = getBinding().promoCodeInput;
-        k_2.d(promoCodeInput, "binding.promoCodeInput");
+        Intrinsics.checkNotNullExpressionValue(promoCodeInput, "binding.promoCodeInput");
         setPromoCodeInput(promoCodeInput);
         NestedScrollView scrollView = getBinding().scrollView;
-        k_2.d(scrollView, "binding.scrollView");
+        Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollView");
         setScrollView(scrollView);
         LinearLayout scrollViewContainer = getBinding().scrollViewContainer;
-        k_2.d(scrollViewContainer, "binding.scrollViewContainer");
+        Intrinsics.checkNotNullExpressionValue(scrollViewContainer, "binding.scrollViewContainer");
         setScrollViewContainer(scrollViewContainer);
         LinearLayout selectorContainer = getBinding().selectorContainer;
-        k_2.d(selectorContainer, "binding.selectorContainer");
+        Intrinsics.checkNotNullExpressionValue(selectorContainer, "binding.selectorContainer");
         setSelectorContainer(selectorContainer);
         LinearLayout passengerHolder = getBinding().passengerHolder;
-        k_2.d(passengerHolder, "binding.passengerHolder");
+        Intrinsics.checkNotNullExpressionValue(passengerHolder, "binding.passengerHolder");
         setPassengerHolder(passengerHolder);
         FrameLayout flexDateContainer = getBinding().flexDateContainer;
-        k_2.d(flexDateContainer, "binding.flexDateContainer");
+        Intrinsics.checkNotNullExpressionValue(flexDateContainer, "binding.flexDateContainer");
         setFlexDateContainer(flexDateContainer);
         FrameLayout currencyPrefContainer = getBinding().currencyPrefContainer;
-        k_2.d(currencyPrefContainer, "binding.currencyPrefContainer");
+        Intrinsics.checkNotNullExpressionValue(currencyPrefContainer, "binding.currencyPrefContainer");
         setCurrencyPrefContainer(currencyPrefContainer);
         // A MultiCityView is stored in the MultiCityView2 field, which requires MultiCityView to
         // stay assignable to MultiCityView2.
         MultiCityView multiCityView = getBinding().multiCityView;
-        k_2.d(multiCityView, "binding.multiCityView");
+        Intrinsics.checkNotNullExpressionValue(multiCityView, "binding.multiCityView");
         setMultiCityView(multiCityView);
-        // safeContext is set in onCreateView only when I3() returned non-null. Otherwise it is
+        // safeContext is set in onCreateView only when getContext() returned non-null. Otherwise it is
         // still null here and its name goes to k_2.q.
         Context context = this.safeContext;
         if (context == null) {
-            k_2.q("safeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         }
         // The same fragment is passed for both of the last two constructor parameters. It must
         // come after all widget setters above.
         SearchPresenter searchPresenter = new SearchPresenter(context, this, this);
         this.searchPresenter = searchPresenter;
         if (searchPresenter != null) {
-            searchPresenter.initialize(G3());
+            searchPresenter.initialize(getArguments());
         }
     }
 }

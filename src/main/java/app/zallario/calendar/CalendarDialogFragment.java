@@ -51,11 +51,12 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.datepicker.DatePicker;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import g.a0.j_2;
-import g.g0.b.q;
-import g.g0.c.k_2;
-import g.g0.c.n_2;
-import g.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -111,7 +112,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     /**
      * Request handle from ZallaRioService; each fetch replaces it.
      */
-    private i.e_2 zallaRioRequest;
+    private java.util.concurrent.Future<?> zallaRioRequest;
     /**
      * Overwritten from the clearSelectedDates argument near the end of onViewCreated, just before
      * setupCalendarListener reads it, so that assignment must stay ahead of the listener setup.
@@ -121,7 +122,7 @@ public final class CalendarDialogFragment extends DialogFragment {
      * Empty fare data. The same value is rebuilt when the latest fetch fails, so the picker shows
      * no prices.
      */
-    private ZallaRioData zallaRioData = new ZallaRioData(null, null, null, null, 15, null);
+    private ZallaRioData zallaRioData = new ZallaRioData();
     private boolean instantSearchEnabled;
     public CalendarPickerView calendarPickerView;
     public DatePicker datePicker;
@@ -165,7 +166,7 @@ public final class CalendarDialogFragment extends DialogFragment {
      * the selection flags, restores the original title, then refetches fares.
      */
     private void setupResetIcon() {
-        if (k_2.a(tripType, "R") && instantSearchEnabled) {
+        if (Intrinsics.areEqual(tripType, "R") && instantSearchEnabled) {
 
             resetIcon.setVisibility(View.VISIBLE);
 
@@ -203,14 +204,14 @@ public final class CalendarDialogFragment extends DialogFragment {
      * Hides the currency/miles toggle and the price container. Does nothing without a context.
      */
     private void hidePriceViews() {
-        final Context context = I3();
+        final Context context = getContext();
         if (context != null) {
-            k.a.a.f_2.c(context, new g.g0.b.l_2() {
+            k.a.a.f_2.c(context, new Function1() {
                 @Override
-                public Object l(Object receiver) {
+                public Object invoke(Object receiver) {
                     getPriceInfoRadioGroup().setVisibility(View.GONE);
                     getPriceContainer().setVisibility(View.GONE);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -221,20 +222,20 @@ public final class CalendarDialogFragment extends DialogFragment {
         // Footer -> Price text and label
         TextView tv = footerContentView;
         if (tv != null) {
-            TextStyler.applyTextStyle(tv, "datePickerFooterContent", I3());
+            TextStyler.applyTextStyle(tv, "datePickerFooterContent", getContext());
         }
         TextView tv1 = footerLabelView;
         if (tv1 != null) {
-            TextStyler.applyTextStyle(tv1, "datePickerFooterLabel", I3());
+            TextStyler.applyTextStyle(tv1, "datePickerFooterLabel", getContext());
         }
 
         // Radio buttons (Currency / Miles)
-        TextStyler.applyTextStyle(currencyRadioButton, "datePickerFooterRadioText", I3());
-        TextStyler.applyTextStyle(milesRadioButton, "datePickerFooterRadioText", I3());
+        TextStyler.applyTextStyle(currencyRadioButton, "datePickerFooterRadioText", getContext());
+        TextStyler.applyTextStyle(milesRadioButton, "datePickerFooterRadioText", getContext());
 
         TextView tv3 = oneWayPriceView;
         if (tv3 != null) {
-            TextStyler.applyTextStyle(tv3, "datePickerFooterLabel", I3());
+            TextStyler.applyTextStyle(tv3, "datePickerFooterLabel", getContext());
         }
 
         milesRadioButton.setButtonTintList(ColorStateList.valueOf(
@@ -259,7 +260,7 @@ public final class CalendarDialogFragment extends DialogFragment {
 
         // Prices stay hidden until a response arrives; the early returns below leave them hidden.
         hidePriceViews();
-        if ((k_2.a(departureCode, LocalizedStrings.RemoteConfig.getText("tx_merciapps_departure"))) || (k_2.a(arrivalCode, LocalizedStrings.RemoteConfig.getText("tx_merciapps_arrival")))) {
+        if ((Intrinsics.areEqual(departureCode, LocalizedStrings.RemoteConfig.getText("tx_merciapps_departure"))) || (Intrinsics.areEqual(arrivalCode, LocalizedStrings.RemoteConfig.getText("tx_merciapps_arrival")))) {
             return;
         }
 
@@ -270,13 +271,13 @@ public final class CalendarDialogFragment extends DialogFragment {
             zallaRioService.cancel();
             getCalendarPickerView().setLoading(true);
 
-            if (k_2.a(tripType, "R")) {
+            if (Intrinsics.areEqual(tripType, "R")) {
                 getCalendarPickerView().setLowFaresVisible(true);
             }
 
             // One-way fetches always drop cached fares first. Round trips keep them until the
             // response or the Done/close handlers decide.
-            if (k_2.a(tripType, "O")) {
+            if (Intrinsics.areEqual(tripType, "O")) {
                 CacheStore.instance.remove("LOW_FARE_DATA", ClearZallaRioCacheAction.instance);
             }
 
@@ -288,7 +289,7 @@ public final class CalendarDialogFragment extends DialogFragment {
             requestTag = String.valueOf(System.currentTimeMillis());
             zallaRioIdle = false;
 
-            Context context = L5();
+            Context context = requireContext();
 
             String depCode = departureCode;
             String arrCode = arrivalCode;
@@ -296,10 +297,10 @@ public final class CalendarDialogFragment extends DialogFragment {
             Date date = startCal.getTime();
             String trip = tripType;
             String str = trip != null ? trip : "O";
-            zallaRioRequest = ZallaRioService.fetchLowFares$default(zallaRioService, context, depCode, arrCode, commercialFareFamiliesVal, date, str, false, useCache, requestTag, new q() {
+            zallaRioRequest = zallaRioService.fetchLowFares(context, depCode, arrCode, commercialFareFamiliesVal, date, str, false, useCache, requestTag, new Function3() {
 
                 @Override
-                public Object j(Object prices, Object fromApi, Object tagValue) {
+                public Object invoke(Object prices, Object fromApi, Object tagValue) {
                     AirBestPrices airBestPrices = (AirBestPrices) prices;
                     boolean isAPI = (Boolean) fromApi;
                     String tag = (String) tagValue;
@@ -327,10 +328,10 @@ public final class CalendarDialogFragment extends DialogFragment {
                         // Empty fares are never cached. Non-empty ones are cached for one-way
                         // trips, for forced fetches, or once a return date is chosen.
                         if (!(zallaRioData.getFares().isEmpty())) {
-                            if (k_2.a(tripType, "O") || forceFetch || returnDateChosen) {
+                            if (Intrinsics.areEqual(tripType, "O") || forceFetch || returnDateChosen) {
                                 CacheStore.Companion cacheStore = CacheStore.instance;
-                                String json = new c.e.c.f_2().s(zallaRioData);
-                                CacheStore.Companion.save$default(cacheStore, "LOW_FARE_DATA", json, null, 4, null);
+                                String json = new com.google.gson.Gson().toJson(zallaRioData);
+                                cacheStore.save("LOW_FARE_DATA", json, null);
                             }
                         }
                         showPriceViews();
@@ -338,14 +339,14 @@ public final class CalendarDialogFragment extends DialogFragment {
                     } else {
                         // Only a failure carrying the latest tag resets loading and fare data.
                         // Older ones just hide the price views below.
-                        if (k_2.a(tag, requestTag)) {
+                        if (Intrinsics.areEqual(tag, requestTag)) {
                             zallaRioIdle = true;
                             getCalendarPickerView().setLoading(false);
-                            zallaRioData = new ZallaRioData(null, null, null, null, 15, null);
+                            zallaRioData = new ZallaRioData();
                             getCalendarPickerView().setZallaRioDataDepartureList(zallaRioData);
                             // Without this, a round trip with a chosen return date would keep
                             // fares from the earlier search in the cache.
-                            if (k_2.a(tripType, "R") && returnDateChosen) {
+                            if (Intrinsics.areEqual(tripType, "R") && returnDateChosen) {
                                 CacheStore.Companion cacheStore = CacheStore.instance;
                                 cacheStore.remove("LOW_FARE_DATA", ResetZallaRioOnReturnAction.instance);
                             }
@@ -353,9 +354,9 @@ public final class CalendarDialogFragment extends DialogFragment {
                         // Runs for every result that is not from the API, stale ones included.
                         hidePriceViews();
                     }
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
-            }, 64, null);
+            });
         }
     }
 
@@ -370,8 +371,8 @@ public final class CalendarDialogFragment extends DialogFragment {
 
         hidePriceViews();
 
-        if (!k_2.a(departureCode, LocalizedStrings.RemoteConfig.getText("tx_merciapps_departure"))
-                && !k_2.a(arrivalCode, LocalizedStrings.RemoteConfig.getText("tx_merciapps_arrival"))
+        if (!Intrinsics.areEqual(departureCode, LocalizedStrings.RemoteConfig.getText("tx_merciapps_departure"))
+                && !Intrinsics.areEqual(arrivalCode, LocalizedStrings.RemoteConfig.getText("tx_merciapps_arrival"))
                 && commercialFareFamilies.length() > 0) {
 
             // Runs before the cache check, so for round trips the return date counts as chosen
@@ -382,30 +383,30 @@ public final class CalendarDialogFragment extends DialogFragment {
             // what the last API result stored, and its age is within lowFaresRefreshInterval
             // minutes. Example: an interval of 30 allows 30 × 60000 = 1,800,000 ms. A missing
             // request time reads as 0, so the age check fails and a fetch runs.
-            if ((k_2.a(departureCode, PreferenceStore.PreferenceStore.getPreferences().getString("DEP_CODE", ""))) &&
-                    (k_2.a(arrivalCode, PreferenceStore.PreferenceStore.getPreferences().getString("ARR_CODE", ""))) &&
-                    (k_2.a(tripType, PreferenceStore.PreferenceStore.getPreferences().getString("INSTANT_SEARCH_TRIP_TYPE", ""))) &&
-                    (k_2.a(commercialFareFamilies, PreferenceStore.PreferenceStore.getPreferences().getString("COMMERCIAL_FARE_FAMILIES", ""))) &&
-                    (k_2.a(LocationPrefs.getCountry(), PreferenceStore.PreferenceStore.getPreferences().getString("LOW_FARE_APP_COUNTRY", ""))) &&
+            if ((Intrinsics.areEqual(departureCode, PreferenceStore.PreferenceStore.getPreferences().getString("DEP_CODE", ""))) &&
+                    (Intrinsics.areEqual(arrivalCode, PreferenceStore.PreferenceStore.getPreferences().getString("ARR_CODE", ""))) &&
+                    (Intrinsics.areEqual(tripType, PreferenceStore.PreferenceStore.getPreferences().getString("INSTANT_SEARCH_TRIP_TYPE", ""))) &&
+                    (Intrinsics.areEqual(commercialFareFamilies, PreferenceStore.PreferenceStore.getPreferences().getString("COMMERCIAL_FARE_FAMILIES", ""))) &&
+                    (Intrinsics.areEqual(LocationPrefs.getCountry(), PreferenceStore.PreferenceStore.getPreferences().getString("LOW_FARE_APP_COUNTRY", ""))) &&
 
                     System.currentTimeMillis() - PreferenceStore.PreferenceStore.getPreferences().getLong("LOW_FARE_REQUEST_TIME", 0L)
                             <= BooleanFlags.toNumber(LocalizedStrings.RemoteConfig.getConfig("lowFaresRefreshInterval")) * 60000) {
 
-                CacheStore.instance.read("LOW_FARE_DATA", new g.g0.b.l_2() {
+                CacheStore.instance.read("LOW_FARE_DATA", new Function1() {
                     @Override
-                    public Object l(Object value) {
+                    public Object invoke(Object value) {
                         String cachedJson = (String) value;
                         // A null or empty cached value falls back to a forced fetch.
                         if (cachedJson == null || cachedJson.length() == 0) {
                             fetchLowFares(false, true);
                         } else {
-                            Object parsed = new c.e.c.f_2().j(cachedJson, ZallaRioData.class);
+                            Object parsed = new com.google.gson.Gson().fromJson(cachedJson, ZallaRioData.class);
                             zallaRioData = (ZallaRioData) parsed;
                             getCalendarPickerView().setZallaRioDataDepartureList(zallaRioData);
                             updatePriceText();
                             showPriceViews();
                         }
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                 });
             } else {
@@ -482,13 +483,13 @@ public final class CalendarDialogFragment extends DialogFragment {
 
             Date startDate = date != null ? date : new Date();
 
-            picker.setDecorators(j_2.b(new AcceptedDateDecorator(acceptedDates, startDate)));
+            picker.setDecorators(CollectionsKt.listOf(new AcceptedDateDecorator(acceptedDates, startDate)));
         } else {
             CalendarPickerView picker = getBinding().calendarView;
 
             Date startDate = date != null ? date : new Date();
 
-            picker.setDecorators(j_2.b(new AcceptedDateDecorator(null, startDate, 1, null)));
+            picker.setDecorators(CollectionsKt.listOf(new AcceptedDateDecorator(null, startDate)));
         }
     }
 
@@ -498,11 +499,11 @@ public final class CalendarDialogFragment extends DialogFragment {
      * without a context.
      */
     private void updatePriceText() {
-        final Context context = I3();
+        final Context context = getContext();
         if (context != null) {
-            k.a.a.f_2.c(context, new g.g0.b.l_2() {
+            k.a.a.f_2.c(context, new Function1() {
                 @Override
-                public Object l(Object receiver) {
+                public Object invoke(Object receiver) {
                     // Falls back to the configured cash label when the fare data has no currency.
                     if (zallaRioData.getCurrency().length() > 0) {
                         getCurrencyRadioButton().setText(zallaRioData.getCurrency());
@@ -513,13 +514,13 @@ public final class CalendarDialogFragment extends DialogFragment {
                         TextView tv = getFooterContentView();
                         if (tv != null) {
                             CharSequence charSequence = "";
-                            if (k_2.a(tripType, "O")) {
+                            if (Intrinsics.areEqual(tripType, "O")) {
                                 Date date = departureDate;
-                                k_2.c(date);
+                                Intrinsics.checkNotNull(date);
                                 charSequence = CalendarUtils.getPriceText("price", instantSearchEnabled, date, zallaRioData);
                             } else if (returnDate != null) {
                                 Date date = returnDate;
-                                k_2.c(date);
+                                Intrinsics.checkNotNull(date);
                                 charSequence = CalendarUtils.getPriceText("price", instantSearchEnabled, date, zallaRioData);
                             }
                             tv.setText(charSequence);
@@ -528,19 +529,19 @@ public final class CalendarDialogFragment extends DialogFragment {
                         TextView tv = getFooterContentView();
                         if (tv != null) {
                             CharSequence charSequence = "";
-                            if (k_2.a(tripType, "O")) {
+                            if (Intrinsics.areEqual(tripType, "O")) {
                                 Date date = departureDate;
-                                k_2.c(date);
+                                Intrinsics.checkNotNull(date);
                                 charSequence = CalendarUtils.getPriceText("miles", instantSearchEnabled, date, zallaRioData);
                             } else if (returnDate != null) {
                                 Date date = returnDate;
-                                k_2.c(date);
+                                Intrinsics.checkNotNull(date);
                                 charSequence = CalendarUtils.getPriceText("miles", instantSearchEnabled, date, zallaRioData);
                             }
                             tv.setText(charSequence);
                         }
                     }
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -560,7 +561,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     pricingText = getFooterContentView();
                     if (pricingText != null) {
                         CharSequence charSequence;
-                        if (k_2.a(tripType, "O")) {
+                        if (Intrinsics.areEqual(tripType, "O")) {
                             charSequence = CalendarUtils.getPriceText("price", instantSearchEnabled, departureDate, zallaRioData);
                         } else {
                             charSequence = CalendarUtils.getPriceText("price", instantSearchEnabled, returnDate, zallaRioData);
@@ -572,7 +573,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     pricingText = getFooterContentView();
                     if (pricingText != null) {
                         CharSequence charSequence;
-                        if (k_2.a(tripType, "O")) {
+                        if (Intrinsics.areEqual(tripType, "O")) {
                             charSequence = CalendarUtils.getPriceText("miles", instantSearchEnabled, departureDate, zallaRioData);
                         } else {
                             charSequence = CalendarUtils.getPriceText("miles", instantSearchEnabled, returnDate, zallaRioData);
@@ -621,14 +622,14 @@ public final class CalendarDialogFragment extends DialogFragment {
     }
 
     private void showPriceViews() {
-        final Context context = I3();
+        final Context context = getContext();
         if (context != null) {
-            k.a.a.f_2.c(context, new g.g0.b.l_2() {
+            k.a.a.f_2.c(context, new Function1() {
                 @Override
-                public Object l(Object receiver) {
+                public Object invoke(Object receiver) {
                     getPriceInfoRadioGroup().setVisibility(View.VISIBLE);
                     getPriceContainer().setVisibility(View.VISIBLE);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -640,7 +641,7 @@ public final class CalendarDialogFragment extends DialogFragment {
      * unchanged.
      */
     private void configureReturnPicker() {
-        if (k_2.a(tripType, "R")) {
+        if (Intrinsics.areEqual(tripType, "R")) {
             getCalendarPickerView().setReturnDateSelected(true);
             returnDateChosen = true;
             returnDatePending = false;
@@ -648,7 +649,7 @@ public final class CalendarDialogFragment extends DialogFragment {
 
             if (returnDate != null) {
                 Date date = returnDate;
-                k_2.c(date);
+                Intrinsics.checkNotNull(date);
                 getCalendarPickerView().setReturnDate(date.getTime());
             }
         }
@@ -679,7 +680,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     break;
                 case 82:
                     if (tripKey.equals("R")) {
-                        if (k_2.a(tripType, "R")) {
+                        if (Intrinsics.areEqual(tripType, "R")) {
                             if ((((departureDate != null && returnDate != null) && departureTimeMillis != 0L) && arrivalTimeMillis != 0L)) {
                                 titleView.setText(outFormat.format(departureDate) + "-" + outFormat.format(returnDate));
                             }
@@ -725,7 +726,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                 // A round trip with a departure but no return date yet: show the reminder and keep
                 // the dialog open.
                 if (returnDatePending) {
-                    Context context = CalendarDialogFragment.this.I3();
+                    Context context = CalendarDialogFragment.this.getContext();
                     if (context != null) {
                         d.a.a.d_2.t(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
                     }
@@ -733,13 +734,13 @@ public final class CalendarDialogFragment extends DialogFragment {
                 }
 
                 // Drop the cached fares and cancel the pending request when a return date was chosen before loading finished
-                if (!zallaRioIdle && returnDateChosen && k_2.a(tripType, "R")) {
+                if (!zallaRioIdle && returnDateChosen && Intrinsics.areEqual(tripType, "R")) {
                     CacheStore.Companion cacheStore = CacheStore.instance;
                     cacheStore.remove("LOW_FARE_DATA", ResetZallaRioOnDoneAction.instance);
                     ZallaRioService zallaRioService = ZallaRioService.instance;
                     zallaRioService.cancel();
                 }
-                Dialog dialog = CalendarDialogFragment.this.q6();
+                Dialog dialog = CalendarDialogFragment.this.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -754,7 +755,7 @@ public final class CalendarDialogFragment extends DialogFragment {
      */
     private CalendarDialogBinding getBinding() {
         CalendarDialogBinding calendarDialogBinding = this.binding;
-        k_2.c(calendarDialogBinding);
+        Intrinsics.checkNotNull(calendarDialogBinding);
         return calendarDialogBinding;
     }
 
@@ -764,13 +765,13 @@ public final class CalendarDialogFragment extends DialogFragment {
             @Override
             public final void onClick(View v) {
                 // Drop the cached fares and cancel the pending request when a return date was chosen before loading finished
-                if (!zallaRioIdle && returnDateChosen && k_2.a(tripType, "R")) {
+                if (!zallaRioIdle && returnDateChosen && Intrinsics.areEqual(tripType, "R")) {
                     CacheStore.Companion cacheStore = CacheStore.instance;
                     cacheStore.remove("LOW_FARE_DATA", ResetZallaRioOnCloseAction.instance);
                     ZallaRioService zallaRioService = ZallaRioService.instance;
                     zallaRioService.cancel();
                 }
-                Dialog dialog = CalendarDialogFragment.this.q6();
+                Dialog dialog = CalendarDialogFragment.this.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -785,10 +786,10 @@ public final class CalendarDialogFragment extends DialogFragment {
     private void setupCalendarListener() {
         // Set by onDateUnselected in round trips so the next selection event does not record a
         // return date. It is cleared at the end of every onDateSelected.
-        final n_2 skipNextSelection = new n_2();
-        skipNextSelection.e = false;
+        final Ref.BooleanRef skipNextSelection = new Ref.BooleanRef();
+        skipNextSelection.element = false;
         Boolean bl = this.clearSelectedDates;
-        k_2.c(bl);
+        Intrinsics.checkNotNull(bl);
         // The clearing happens here, so clearSelectedDates must already hold the argument value.
         if (bl.booleanValue()) {
             getCalendarPickerView().clearSelectedDates();
@@ -805,7 +806,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                 // Return mode applies only in range mode, when more than one date is selected or
                 // the current departure day is tapped again. Example: departure chosen, then a
                 // later day tapped gives two selected dates, so the tap sets the return.
-                setReturnSelectionMode(rangeMode && (getCalendarPickerView().getSelectedDates().size() > 1 || k_2.a(departureDate, date)));
+                setReturnSelectionMode(rangeMode && (getCalendarPickerView().getSelectedDates().size() > 1 || Intrinsics.areEqual(departureDate, date)));
                 if (!isReturnSelectionMode()) {
                     departureDate = date;
                     Context context;
@@ -817,11 +818,11 @@ public final class CalendarDialogFragment extends DialogFragment {
 
                         // Round trip: fetch fares for the new departure and block Done until a
                         // return date is picked.
-                        if (k_2.a(tripType, "R")) {
+                        if (Intrinsics.areEqual(tripType, "R")) {
                             fetchLowFares(false, false);
                             returnDatePending = true;
                             getDoneButton().setAlpha(0.5f);
-                            context = CalendarDialogFragment.this.I3();
+                            context = CalendarDialogFragment.this.getContext();
                             if (context != null) {
                                 d.a.a.d_2.t(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
                             }
@@ -839,16 +840,16 @@ public final class CalendarDialogFragment extends DialogFragment {
                     }
                     TextView textView = CalendarDialogFragment.this.getDepartureDateView();
                     if (textView != null) {
-                        // Shows the departure time from the arguments, not the tapped date.
-                        textView.setText(dateFormat.format(Long.valueOf(departureTimeMillis), LocationPrefs.getLanguage()));
+                        // Shows the tapped departure date.
+                        textView.setText(dateFormat.format(Long.valueOf(date.getTime()), LocationPrefs.getLanguage()));
                     }
                     CalendarDialogFragment.this.setReturnSelectionMode(false);
-                } else if (!skipNextSelection.e) {
+                } else if (!skipNextSelection.element) {
                     returnCalendar = calendar;
                     returnDate = date;
                     if (instantSearchEnabled) {
                         String string2 = tripType;
-                        if (k_2.a(string2, "R")) {
+                        if (Intrinsics.areEqual(string2, "R")) {
                             if (departureDate != null && returnDate != null) {
                                 returnDatePending = false;
 
@@ -863,11 +864,11 @@ public final class CalendarDialogFragment extends DialogFragment {
                                 // cached. Empty data is never saved.
                                 if (!(data.getFares().isEmpty())) {
                                     CacheStore.Companion cacheStore = CacheStore.instance;
-                                    c.e.c.f_2 gson = new c.e.c.f_2();
+                                    com.google.gson.Gson gson = new com.google.gson.Gson();
                                     ZallaRioData data2;
                                     data2 = zallaRioData;
-                                    String json = gson.s(data2);
-                                    CacheStore.Companion.save$default(cacheStore, "LOW_FARE_DATA", json, null, 4, null);
+                                    String json = gson.toJson(data2);
+                                    cacheStore.save("LOW_FARE_DATA", json, null);
                                 }
                                 updatePriceText();
                             }
@@ -876,19 +877,19 @@ public final class CalendarDialogFragment extends DialogFragment {
 
                     TextView textView = CalendarDialogFragment.this.getReturnDateView();
                     if (textView != null) {
-                        // Shows the arrival time from the arguments, not the tapped date.
-                        textView.setText(dateFormat.format(Long.valueOf(arrivalTimeMillis), LocationPrefs.getLanguage()));
+                        // Shows the tapped return date.
+                        textView.setText(dateFormat.format(Long.valueOf(date.getTime()), LocationPrefs.getLanguage()));
                     }
                     CalendarDialogFragment.this.getDatePicker().completeSelection();
                     CalendarDialogFragment.this.setReturnSelectionMode(true);
                     deliverResult();
                 } else if (instantSearchEnabled) {
                     String string3 = tripType;
-                    if (k_2.a(string3, "R")) {
+                    if (Intrinsics.areEqual(string3, "R")) {
                         if (departureDate != null) {
                             getTitleView().setText(simpleDateFormat.format(departureDate));
                             returnDateChosen = false;
-                            context = CalendarDialogFragment.this.I3();
+                            Context context = CalendarDialogFragment.this.getContext();
                             if (context != null) {
                                 d.a.a.d_2.t(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
                             }
@@ -898,14 +899,14 @@ public final class CalendarDialogFragment extends DialogFragment {
                         }
                     }
                 }
-                skipNextSelection.e = false;
+                skipNextSelection.element = false;
             }
 
             @Override
             public void onDateUnselected(Date date) {
                 if (roundTrip) {
                     clearReturnDate();
-                    skipNextSelection.e = true;
+                    skipNextSelection.element = true;
                 }
             }
         });
@@ -921,7 +922,7 @@ public final class CalendarDialogFragment extends DialogFragment {
             @Override
             public final void run() {
                 Date date = departureDate;
-                k_2.c(date);
+                Intrinsics.checkNotNull(date);
                 Intent intent = new Intent().putExtra("FROM_DATE", date.getTime());
                 Date date2 = returnDate;
                 if (date2 != null) {
@@ -936,19 +937,19 @@ public final class CalendarDialogFragment extends DialogFragment {
                 String tripTypeValue = tripType;
                 // A round trip without a return date animates the return field instead of
                 // delivering a result.
-                if (k_2.a(tripTypeValue, "R") && returnDate == null) {
+                if (Intrinsics.areEqual(tripTypeValue, "R") && returnDate == null) {
                     ViewAnimator.Companion animator = ViewAnimator.instance;
                     TextView tv2 = getDatePicker().getReturnDate();
-                    Context context = L5();
+                    Context context = requireContext();
                     animator.playAnimation(tv2, 50, context);
                 } else {
-                    Dialog dialog = CalendarDialogFragment.this.q6();
+                    Dialog dialog = CalendarDialogFragment.this.getDialog();
                     if (dialog != null) {
-                        Fragment fragment = CalendarDialogFragment.this.m4();
-                        k_2.c(fragment);
+                        Fragment fragment = CalendarDialogFragment.this.getTargetFragment();
+                        Intrinsics.checkNotNull(fragment);
                         // -1 is Activity.RESULT_OK. With instant search the dialog stays open
                         // after delivery, and Done or close dismisses it.
-                        fragment.onActivityResult(CalendarDialogFragment.this.n4(), -1, intent);
+                        fragment.onActivityResult(CalendarDialogFragment.this.getTargetRequestCode(), -1, intent);
                         if (!instantSearchEnabled) {
                             dialog.dismiss();
                         }
@@ -959,25 +960,25 @@ public final class CalendarDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void E4(Bundle savedInstanceState) {
-        super.E4(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Integer.MIN_VALUE is 0x80000000, that flag's bit value, which exists from API 21 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-                q6() != null) {
-            Dialog dialog = q6();
+                getDialog() != null) {
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
-                k_2.c(window);
+                Intrinsics.checkNotNull(window);
 
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                 window.addFlags(Integer.MIN_VALUE);
             }
         }
 
-        Context context = I3();
+        Context context = getContext();
         if (context != null) {
-            ContextUtils.setStatusBarColor(context, q6(),
+            ContextUtils.setStatusBarColor(context, getDialog(),
                     DialogRes.statusBarColor);
         }
 
@@ -988,20 +989,20 @@ public final class CalendarDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void K4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         setStyle(0,
                 AnimationRes.calendarDialogTheme);
-        super.K4(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Needs a dialog with a window; it is called from onViewCreated once both exist.
      */
     public final void setWindowAnimations(int animation) {
-        Dialog dialog = q6();
-        k_2.c(dialog);
+        Dialog dialog = getDialog();
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        k_2.c(window);
+        Intrinsics.checkNotNull(window);
         window.getAttributes().windowAnimations = animation;
     }
 
@@ -1015,7 +1016,7 @@ public final class CalendarDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = I3();
+        Context context = getContext();
         if (context != null) {
             // The context is kept only when present. It is later used to load the close icon
             // drawable.
@@ -1029,8 +1030,8 @@ public final class CalendarDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void R4() {
-        super.R4();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -1045,7 +1046,7 @@ public final class CalendarDialogFragment extends DialogFragment {
         // uses English so its output can be parsed back by new Date(String).
         dateFormat = new DateFormatter("dd MMM yyyy", locale);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-        Bundle args = G3();
+        Bundle args = getArguments();
         if (args != null) {
             CalendarDialogFactory factoryRef = CalendarDialogFragment.factory;
             Serializable serializable = args.getSerializable("MIN_DATE");
@@ -1083,7 +1084,7 @@ public final class CalendarDialogFragment extends DialogFragment {
         imageView.setImageDrawable(ContextUtils.getDrawable(safeContext,
                 IconRes.closeIcon));
 
-        TextStyler.applyTextStyle(pageHeaderView.getPageHeaderText(), "headerText", I3());
+        TextStyler.applyTextStyle(pageHeaderView.getPageHeaderText(), "headerText", getContext());
         Bundle argsIn = args;
         if (argsIn != null) {
             String timeZone = argsIn.getString("TIME_ZONE");
@@ -1122,7 +1123,7 @@ public final class CalendarDialogFragment extends DialogFragment {
 
             // Instant search needs the remote flag, and stays off for trip type "M" and for the
             // "DealCard" flow.
-            instantSearchEnabled = BooleanFlags.toBoolean(LocalizedStrings.RemoteConfig.getConfig("enableInstantSearch")) && !k_2.a(tripType, "M") && !k_2.a(flow, "DealCard");
+            instantSearchEnabled = BooleanFlags.toBoolean(LocalizedStrings.RemoteConfig.getConfig("enableInstantSearch")) && !Intrinsics.areEqual(tripType, "M") && !Intrinsics.areEqual(flow, "DealCard");
 
             calendarPickerView.setInstantSearchEnabled(instantSearchEnabled);
 
@@ -1142,7 +1143,7 @@ public final class CalendarDialogFragment extends DialogFragment {
 
 
         RelativeLayout relativeLayout2 = this.datePicker;
-        relativeLayout2.setBackground(new BorderDrawable("headerBg", 2, null, null, "", 12, null));
+        relativeLayout2.setBackground(new BorderDrawable("headerBg", 2, null, null, ""));
 
         RelativeLayout relativeLayout3 = getBinding().calendarLayout;
         this.calendarLayout = relativeLayout3;
@@ -1151,7 +1152,7 @@ public final class CalendarDialogFragment extends DialogFragment {
         if (string2 != null) {
             // This check ignores case, unlike the exact "R" comparisons elsewhere. A lowercase "r"
             // gets range mode here but not the round-trip fare handling.
-            if (g.m0.g_2.n(string2, "R", true)) {
+            if (kotlin.text.StringsKt.equals(string2, "R", true)) {
                 DatePicker picker = this.datePicker;
                 this.returnDateView = picker.getReturnDate();
                 this.returnTitleView = picker.getReturnTitle();
@@ -1166,7 +1167,7 @@ public final class CalendarDialogFragment extends DialogFragment {
             // Runs before init. minDate also serves as the decorator start date.
             this.applyDateDecorators(accepted, this.minDate);
 
-            if (g.m0.g_2.n(string2, "R", true)) {
+            if (kotlin.text.StringsKt.equals(string2, "R", true)) {
                 ArrayList<Date> dateList = new ArrayList<Date>();
                 Date depDate = this.departureDate;
                 if (depDate != null) {
@@ -1205,11 +1206,11 @@ public final class CalendarDialogFragment extends DialogFragment {
             } else {
                 CalendarPickerView singlePicker;
                 Date date = this.departureDate;
-                k_2.c(date);
+                Intrinsics.checkNotNull(date);
                 Date date2 = this.minDate;
-                k_2.c(date2);
+                Intrinsics.checkNotNull(date2);
                 Date date3 = this.maxDate;
-                k_2.c(date3);
+                Intrinsics.checkNotNull(date3);
                 // Preselect the departure when DateUtils.isBetween accepts it or when it is today.
                 // Otherwise nothing is preselected.
                 if (DateUtils.isBetween(date, date2, date3)) {
@@ -1221,7 +1222,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                             .withSelectedDate(this.departureDate);
                 } else {
                     Date date4 = this.departureDate;
-                    k_2.c(date4);
+                    Intrinsics.checkNotNull(date4);
                     if (DateUtils.isSameDay(date4, new Date())) {
                         singlePicker = this.calendarPickerView;
                         Date minDate = this.minDate;
@@ -1338,7 +1339,7 @@ public final class CalendarDialogFragment extends DialogFragment {
         private CalendarDialogFactory() {
         }
 
-        public CalendarDialogFactory(g.g0.c.g_2 marker) {
+        public CalendarDialogFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -1426,7 +1427,7 @@ public final class CalendarDialogFragment extends DialogFragment {
             if (clearSelectedDates != null) {
                 bundle.putBoolean("clearSelectedDates", clearSelectedDates);
             }
-            calendarDialogFragment.T5(bundle);
+            calendarDialogFragment.setArguments(bundle);
 
             calendarDialogFragment.setCallback(fragmentCallbacks);
             return calendarDialogFragment;

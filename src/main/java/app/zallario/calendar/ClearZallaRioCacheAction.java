@@ -1,12 +1,13 @@
 package app.zallario.calendar;
 
-import g.g0.c.l_2;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared callback passed to CacheStore.remove before a one-way fetch; e does no work.
  */
-final class ClearZallaRioCacheAction extends l_2 implements g.g0.b.a {
+final class ClearZallaRioCacheAction extends Lambda implements Function0 {
     public static final ClearZallaRioCacheAction instance;
 
     ClearZallaRioCacheAction() {
@@ -14,8 +15,8 @@ final class ClearZallaRioCacheAction extends l_2 implements g.g0.b.a {
     }
 
     @Override
-    public Object e() {
-        return y.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 
     static {

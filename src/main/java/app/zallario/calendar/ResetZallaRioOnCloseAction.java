@@ -1,13 +1,14 @@
 package app.zallario.calendar;
 
-import g.g0.c.l_2;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared callback passed to CacheStore.remove when close drops fares during a round-trip load; e
  * does no work.
  */
-final class ResetZallaRioOnCloseAction extends l_2 implements g.g0.b.a {
+final class ResetZallaRioOnCloseAction extends Lambda implements Function0 {
     public static final ResetZallaRioOnCloseAction instance;
 
     ResetZallaRioOnCloseAction() {
@@ -15,8 +16,8 @@ final class ResetZallaRioOnCloseAction extends l_2 implements g.g0.b.a {
     }
 
     @Override
-    public Object e() {
-        return y.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 
     static {

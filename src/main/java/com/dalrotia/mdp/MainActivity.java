@@ -11,6 +11,9 @@ import app.base.lib.common.config.LocalizedStrings;
 import app.base.lib.common.services.prefs.PreferenceStore;
 import app.base.lib.common.theme.ThemeManager;
 import app.bus.EventBus;
+import app.search.page.SearchPageFragment;
+import app.timetable.TimeTableFragment;
+import flightstatus.ui.FlightStatusFragment;
 import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.common.ui.ContextUtils;
 import app.events.SearchPageEvent;
@@ -91,6 +94,12 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
             case "HOME":
                 // Until the home page comes in, the host shows an empty screen.
                 return new Fragment();
+            case "SEARCH_PAGE":
+                return SearchPageFragment.Companion.create(this);
+            case "TIME_TABLE_FRAGMENT":
+                return TimeTableFragment.Companion.create(this);
+            case "FLIGHT_STATUS_FRAGMENT":
+                return FlightStatusFragment.Companion.create(this);
             default:
                 return null;
         }

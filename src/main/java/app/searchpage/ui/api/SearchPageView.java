@@ -10,8 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import app.dialog.keys.LoadingDialog;
 import app.zallario.calendar.CalendarDialogFragment;
 import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
-import app.searchpage.recent.RecentSearchDialog;
-import app.searchpage.ui.miles.MilesPresenter;
+import app.client.core.search.recent.RecentSearchDialog;
+import app.searchpage.ui.miles.MilesFieldPresenter;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.InputHelper;
 import com.dalrotia.mdp.searchpage.multicity.MultiCityView2;
@@ -27,82 +27,81 @@ import com.dalrotia.mdp.uikit.paymentsFieldSelector.PaymentsFieldSelector;
 import com.dalrotia.mdp.uikit.tabview.TabView;
 
 /**
- * Holds the search page's views and helpers. MilesFieldPresenter reads getPrimaryButton and
- * getMilesSelector on every non-null balance state, so both must be set before the presenter is
+ * Holds the search page's views and helpers. MilesFieldPresenter reads getSearchButton and
+ * getMilesAndCashSelector on every non-null balance state, so both must be set before the presenter is
  * registered.
  */
 public interface SearchPageView {
     AirportSelector2 getAirportSelector();
-    CalendarDialogFragment getFooterModel();
-    FieldSelector getDestinationSelector();
-    FrameLayout getFrameContainer();
-    FrameLayout getMainFrame();
-    MultiCityView2 getMultiCityView();
-    DateSelector getDateSelector();
+    LinearLayout getCabinHolder();
+    FieldSelector getCabinSelector();
+    TextView getCabinTitle();
     FragmentCallbacks getConfigModel();
-    FieldSelector getOriginSelector();
+    TextInput getCorporateCodeInput();
+    FrameLayout getCurrencyPrefContainer();
+    ToggleView getCurrencyPreferenceSwitch();
+    DateSelector getDateSelector();
+    FrameLayout getFlexDateContainer();
+    ToggleView getFlexibleDateSwitch();
+    CalendarDialogFragment getFooterModel();
     InputHelper getInputHelper();
-    LinearLayout getBottomLayout();
-    LinearLayout getContentLayout();
-    LinearLayout getRootLayout();
-    LoadingDialog getSearchState();
-    MilesPresenter getMilesPresenter();
-    NestedScrollView getScrollView();
-    PageHeader getPageHeader();
-    RecentSearchDialog getSearchModel();
-    RelativeLayout getRelativeContainer();
-    TextInput getFirstTextInput();
-    TextInput getSecondTextInput();
-    TabView getTabView();
-    TextView getErrorView();
-    TextView getHintView();
-    TextView getLabelView();
-    TextView getSubtitleView();
-    /**
-     * MilesFieldPresenter sets its alpha to 0.5 or 1.0 after every non-null miles balance state,
-     * loading or finished.
-     */
-    ActionButton getPrimaryButton();
-    ToggleView getFirstToggle();
-    ToggleView getSecondToggle();
-    PaymentsFieldSelector getPaymentsSelector();
+    RelativeLayout getMainContainer();
+    LinearLayout getMilesAndCashHolder();
     /**
      * Under miles or miles-and-cash payment, its text is rebuilt once loading ends, so it must
      * already hold text by then.
      */
-    MilesFieldSelector getMilesSelector();
+    MilesFieldSelector getMilesAndCashSelector();
+    TextView getMilesAndCashTitle();
+    MultiCityView2 getMultiCityView();
+    PageHeader getPageHeader();
+    FieldSelector getPassengerSelector();
+    TextView getPassengerTitle();
+    LinearLayout getPaymentsHolder();
+    PaymentsFieldSelector getPaymentsSelector();
+    TextView getPaymentsTitle();
+    TextInput getPromoCodeInput();
+    RecentSearchDialog getRecentSearchDialog();
+    NestedScrollView getScrollView();
+    /**
+     * MilesFieldPresenter sets its alpha to 0.5 or 1.0 after every non-null miles balance state,
+     * loading or finished.
+     */
+    ActionButton getSearchButton();
+    LoadingDialog getSearchState();
+    MilesFieldPresenter getSearchStateHandler();
+    TabView getTabView();
+    void setSearchStateHandler(MilesFieldPresenter milesPresenter);
+    void setSearchButton(ActionButton searchButton);
+    void setCorporateCodeInput(TextInput corporateCodeInput);
     void setAirportSelector(AirportSelector2 airportSelector);
-    void setMilesPresenter(MilesPresenter presenter);
-    void setScrollView(NestedScrollView scrollView);
-    void setPageHeader(PageHeader pageHeader);
-    void setSearchModel(RecentSearchDialog pageView);
-
-    void setOriginSelector(FieldSelector fieldSelector);
-    void setDestinationSelector(FieldSelector fieldSelector);
     void setDateSelector(DateSelector dateSelector);
-    void setMultiCityView(MultiCityView2 multiCityView);
-    void setFooterModel(CalendarDialogFragment dialog);
+    void setPassengerSelector(FieldSelector passengerSelector);
     void setInputHelper(InputHelper inputHelper);
-    void setRootLayout(LinearLayout rootLayout);
-    void setContentLayout(LinearLayout contentLayout);
-    void setFrameContainer(FrameLayout frameContainer);
-    void setRelativeContainer(RelativeLayout relativeContainer);
-    void setBottomLayout(LinearLayout bottomLayout);
-    void setSecondaryLayout(LinearLayout secondaryLayout);
-    void setMainFrame(FrameLayout mainFrame);
-    void setPrimaryLayout(LinearLayout primaryLayout);
-    void setFooterLayout(LinearLayout footerLayout);
-    void setSearchState(LoadingDialog state);
-    void setFirstTextInput(TextInput textInput);
-    void setSecondTextInput(TextInput textInput);
+    void setCurrencyPrefContainer(FrameLayout frameLayout);
+    void setCurrencyPreferenceSwitch(ToggleView currencyPreferenceSwitch);
     void setTabView(TabView tabView);
-    void setErrorView(TextView textView);
-    void setHintView(TextView textView);
-    void setHeaderTitle(TextView textView);
-    void setLabelView(TextView textView);
-    void setPrimaryButton(ActionButton primaryButton);
-    void setFirstToggle(ToggleView toggleView);
-    void setSecondToggle(ToggleView toggleView);
-    void setPaymentsSelector(PaymentsFieldSelector paymentsSelector);
-    void setMilesSelector(MilesFieldSelector milesSelector);
+    void setSearchState(LoadingDialog loadingDialog);
+    void setMultiCityView(MultiCityView2 multiCityView2);
+    void setCabinSelector(FieldSelector fieldSelector);
+    void setRecentSearchDialog(RecentSearchDialog recentSearchDialog);
+    void setMilesAndCashHolder(LinearLayout linearLayout);
+    void setCabinHolder(LinearLayout linearLayout);
+    void setFooterModel(CalendarDialogFragment calendarDialogFragment);
+    void setPaymentsHolder(LinearLayout linearLayout);
+    void setPaymentsSelector(PaymentsFieldSelector paymentsFieldSelector);
+    void setMainContainer(RelativeLayout relativeLayout);
+    void setCabinTitle(TextView textView);
+    void setMilesAndCashSelector(MilesFieldSelector milesFieldSelector);
+    void setPageHeader(PageHeader pageHeader);
+    void setSelectorContainer(LinearLayout linearLayout);
+    void setPassengerHolder(LinearLayout linearLayout);
+    void setMilesAndCashTitle(TextView textView);
+    void setFlexibleDateSwitch(ToggleView toggleView);
+    void setScrollViewContainer(LinearLayout linearLayout);
+    void setScrollView(NestedScrollView nestedScrollView);
+    void setPaymentsTitle(TextView textView);
+    void setFlexDateContainer(FrameLayout frameLayout);
+    void setPromoCodeInput(TextInput textInput);
+    void setPassengerTitle(TextView textView);
 }

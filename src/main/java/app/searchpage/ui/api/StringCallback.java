@@ -1,11 +1,11 @@
 package app.searchpage.ui.api;
 
-import g.g0.b.l_2;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public interface StringCallback {
     /**
      * Hands over a callback; when or whether it is invoked is up to implementations.
      */
-    void onString(l_2<? super String, y> callback);
+    void onString(Function1<? super String, Unit> callback);
 }

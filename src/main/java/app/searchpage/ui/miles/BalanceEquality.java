@@ -1,11 +1,11 @@
 package app.searchpage.ui.miles;
 
-import g.g0.b.p;
-import g.g0.c.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import app.loyalty.state.miles.MilesBalanceState;
 
-final class BalanceEquality extends l_2 implements p {
+final class BalanceEquality extends Lambda implements Function2 {
     public static final BalanceEquality INSTANCE = new BalanceEquality();
 
     BalanceEquality() {
@@ -19,8 +19,8 @@ final class BalanceEquality extends l_2 implements p {
         return prev != null ? prev.equals(current) : current == null;
     }
 
-    @Override // g.g0.b.p
-    public Object k(Object first, Object second) {
+    @Override
+    public Object invoke(Object first, Object second) {
         // Arguments that are not MilesBalanceState throw ClassCastException.
         return areBalancesEqual((MilesBalanceState) first, (MilesBalanceState) second);
     }

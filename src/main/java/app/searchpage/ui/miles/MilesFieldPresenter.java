@@ -11,8 +11,7 @@ import app.searchpage.ui.api.SearchPageView;
 
 import com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector;
 
-import g.g0.c.k_2;
-import g.m0.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import k.e.e_2;
 
@@ -24,7 +23,7 @@ public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
     private final SearchPageView searchPage;
 
     public MilesFieldPresenter(SearchPageView searchPageInterface) {
-        k_2.e(searchPageInterface, "searchPageInterface");
+        Intrinsics.checkNotNullParameter(searchPageInterface, "searchPageInterface");
         searchPage = searchPageInterface;
     }
 
@@ -33,7 +32,7 @@ public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
         // A missing "MILES" entry reads as "0", so an unset balance is treated like a stored "0".
         // All three conditions must hold.
         String milesBalance = PreferenceStore.Companion.getPreferences().getString("MILES", "0");
-        return g_2.o(milesBalance, "0", false, 2, null)
+        return "0".equals(milesBalance)
                 && BooleanFlags.isTrue(LocalizedStrings.RemoteConfig.getValue("disableSearchForZeroMiles"))
                 && MilesSession.INSTANCE.isMilesPayment();
     }
@@ -44,9 +43,9 @@ public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
      */
     private final void updateButtonAlpha() {
         if (shouldDisableSearch()) {
-            searchPage.getPrimaryButton().setAlpha(0.5f);
+            searchPage.getSearchButton().setAlpha(0.5f);
         } else {
-            searchPage.getPrimaryButton().setAlpha(1.0f);
+            searchPage.getSearchButton().setAlpha(1.0f);
         }
     }
 
@@ -54,7 +53,7 @@ public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
     public void h(MilesBalanceState state) {
         // A null state is ignored: neither the progress bar nor the button alpha changes.
         if (state != null) {
-            MilesFieldSelector milesFieldSelector = searchPage.getMilesSelector();
+            MilesFieldSelector milesFieldSelector = searchPage.getMilesAndCashSelector();
             if (state.isLoading()) {
                 if (MilesSession.INSTANCE.isMilesPayment() || MilesSession.INSTANCE.isMilesAndCashPayment()) {
                     // 0 is View.VISIBLE; the bar is shown only for miles or miles-and-cash
@@ -67,17 +66,18 @@ public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
                 milesFieldSelector.getMilesFieldSelectorProgressBar().setVisibility(8);
                 if (MilesSession.INSTANCE.isMilesPayment() || MilesSession.INSTANCE.isMilesAndCashPayment()) {
                     // Replace the balance shown in parentheses with the stored one
-                    CharSequence milesText = searchPage.getMilesSelector().getFieldSelectorText().getText();
+                    CharSequence milesText = searchPage.getMilesAndCashSelector().getFieldSelectorText().getText();
                     StringBuilder sb = new StringBuilder();
-                    k_2.d(milesText, "milesText");
+                    Intrinsics.checkNotNullExpressionValue(milesText, "milesText");
                     // Only the text before the cut index is kept; whatever followed it is replaced
                     // by "(" + stored balance + ")", read fresh from preferences with "0" as
                     // default.
-                    sb.append(milesText.subSequence(0, g_2.R(milesText, "(", 0, false, 6, null)).toString());
+                    int cut = milesText.toString().indexOf("(");
+                    sb.append(milesText.subSequence(0, cut < 0 ? milesText.length() : cut).toString());
                     sb.append("(");
                     sb.append(PreferenceStore.Companion.getPreferences().getString("MILES", "0"));
                     sb.append(")");
-                    searchPage.getMilesSelector().getFieldSelectorText().setText(sb);
+                    searchPage.getMilesAndCashSelector().getFieldSelectorText().setText(sb);
                 }
             }
             // Runs for loading and finished states alike.

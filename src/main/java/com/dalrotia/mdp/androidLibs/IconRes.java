@@ -5,6 +5,9 @@ package com.dalrotia.mdp.androidLibs;
  */
 public final class IconRes {
     public static final int arrowIcon = R.drawable.ic_arrow;
+    public static final int closeIcon = R.drawable.ic_close;
+    public static final int backIcon = R.drawable.ic_back;
+    public static final int backArrow = R.drawable.ic_back;
 
     private IconRes() {
     }

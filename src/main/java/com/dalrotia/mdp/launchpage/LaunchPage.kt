@@ -33,7 +33,7 @@ class LaunchPageHeader(view: View) {
 }
 
 /** A tappable field: an icon in a frame, the chosen value and an arrow. */
-class FieldSelector(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+open class FieldSelector(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.field_selector, this, true)

@@ -24,4 +24,14 @@ object LocationPrefs {
 
     @JvmStatic
     fun getCountry(): String = country
+
+    @JvmStatic
+    fun getLocale(): String = language
+
+    @JvmStatic
+    fun currentLocale(): String = language
+
+    /** Whether a user is signed in (`isLoggedIn` in the stored settings). */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = app.base.lib.common.services.prefs.PreferenceStore.preferences().getBoolean("isLoggedIn", false)
 }

@@ -10,4 +10,12 @@ object StringUtils {
     fun fetchSearchResults(form: SearchFormData, reload: Boolean, previous: SearchFormData?, onLoaded: (SearchFormData) -> Unit) {
         onLoaded(form)
     }
+
+    /** The airports of a "code#name;…" list or of a "code#name" entry, as a "code#name;…" list. */
+    @JvmStatic
+    fun toAirportList(value: String): String = value.split(";").filter { it.contains("#") }.joinToString(";")
+
+    /** The airport that a route restriction of [level] starts from: [airport] itself. */
+    @JvmStatic
+    fun resolveAirport(level: String, airport: String): Any? = airport
 }

@@ -1,0 +1,184 @@
+package app.client.core.search.page.presenter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.base.lib.common.config.LocalizedStrings
+import app.base.lib.common.utils.helpers.BooleanFlags
+import app.bus.EventBus
+import app.mobile.core.data.booking.model.Passenger
+import app.passenger.selection.PassengerSelectionDialog
+import app.passenger.selection.paxTypeName
+import app.searchpage.ui.api.SearchPageView
+import app.searchpage.ui.miles.MilesFieldPresenter
+import app.store.models.search.TabSelection
+import app.store.models.search.SearchForm
+import app.zallario.calendar.CalendarDialogFragment
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.ViewAnimations
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector
+import com.dalrotia.mdp.uikit.autocomplete.AutoComplete
+import java.util.Locale
+import java.util.TimeZone
+
+/** The search data that the search page hands on. */
+data class SearchRequest(
+    val tripType: String, val from: String, val to: String, val departureDate: Long, val returnDate: Long,
+    val passengers: Map<String, Int>, val flexibleDates: Boolean, val promoCode: String
+)
+
+/**
+ * Drives the search page: the trip type, the airports (request codes 4 and 5), the dates (3, the
+ * calendar), the passengers (6) and the search, which posts the [SearchRequest] on the event bus.
+ */
+class SearchPresenter(private val context: Context, private val view: SearchPageView, private val fragment: Fragment) {
+    private val day = 24L * 3600 * 1000
+    private var tripType = "R"
+    private val form = SearchForm()
+    private var departureDate = 0L
+    private var returnDate = 0L
+    private var passengers = arrayListOf(Passenger("ADT", 1), Passenger("CHD"), Passenger("INF"))
+
+    private fun text(key: String) = LocalizedStrings.getString(key)
+
+    fun initialize(arguments: Bundle?) {
+        view.pageHeader.pageHeaderText.text = text("tx_merciapps_book_flight")
+        val tabs = listOf(TabSelection("R", 0, text("tx_merci_text_tt_round_trip")), TabSelection("O", 1, text("tx_merci_text_tt_one_way")))
+        view.tabView.setup(tabs)
+        view.tabView.setOnTabSelected { tripType = it.tripType; showDates() }
+        view.tabView.tabLayout.getTabAt(0)?.select()
+        form.departureCode = text("tx_merciapps_departure"); form.departureCity = text("tx_merciapps_select")
+        form.arrivalCode = text("tx_merciapps_arrival"); form.arrivalCity = text("tx_merciapps_select")
+        val offset = BooleanFlags.parseInt(LocalizedStrings.getConfig("departureUIOffsetDate"))
+        departureDate = System.currentTimeMillis() + offset * day
+        returnDate = departureDate + BooleanFlags.parseInt(LocalizedStrings.getConfig("returnDayRange")) * day
+        val airports = view.airportSelector as AirportSelector
+        airports.setOnDepartureSelected { _, _ -> pickAirport(4, form.arrivalCode, text("tx_merciapps_departure_city")) }
+        airports.setOnArrivalSelected { _, _ -> pickAirport(5, form.departureCode, text("tx_merciapps_return_city")) }
+        view.dateSelector.setOnClickListener { openCalendar() }
+        view.passengerTitle.text = text("tx_merciapps_passengers")
+        view.passengerSelector.setOnClickListener { openPassengers() }
+        view.cabinTitle.text = text("tx_merciapps_cabin")
+        view.cabinSelector.fieldSelectorText.text = text("tx_merciapps_economy")
+        view.flexibleDateSwitch.text = text("tx_merciapps_flexible_dates")
+        view.flexDateContainer.visibility = if (BooleanFlags.isTrue(LocalizedStrings.getConfig("displaySearchFlexDates"))) 0 else 8
+        view.flexibleDateSwitch.isChecked = BooleanFlags.isTrue(LocalizedStrings.getConfig("flexDateChecked"))
+        view.corporateCodeInput.textInputLabel.text = text("tx_merciapps_corporate_code")
+        view.promoCodeInput.textInputLabel.text = text("tx_merciapps_promo_code")
+        if (BooleanFlags.isTrue(LocalizedStrings.getConfig("enablePayWithMiles"))) {
+            view.milesAndCashHolder.visibility = 0
+            view.milesAndCashTitle.text = text("tx_merci_miles")
+            view.milesAndCashSelector.fieldSelectorText.text = text("tx_merciapps_miles_balance") + " (0)"
+        }
+        view.searchStateHandler = MilesFieldPresenter(view)
+        view.searchButton.text = text("tx_merciapps_search_flights")
+        view.searchButton.setOnClickListener { search() }
+        showAirports(); showDates(); showPassengers()
+    }
+
+    private fun showAirports() {
+        val airports = view.airportSelector as AirportSelector
+        airports.departureAirportCode.text = form.departureCode
+        airports.departureAirportCity.text = form.departureCity
+        airports.arrivalAirportCode.text = form.arrivalCode
+        airports.arrivalAirportCity.text = form.arrivalCity
+    }
+
+    private fun showDates() {
+        val selector = view.dateSelector
+        val date = DateFormatter("dd", Locale.getDefault())
+        val month = DateFormatter("MMM yyyy", Locale.getDefault())
+        val weekday = DateFormatter("EEEE", Locale.getDefault())
+        selector.titleView.text = text(if (tripType == "R") "tx_merci_traveldates" else "tx_merci_traveldate")
+        selector.depDateView.text = date.format(departureDate, "")
+        selector.depMonthYearView.text = month.format(departureDate, "")
+        selector.depDayView.text = weekday.format(departureDate, "")
+        selector.arrDateView.text = date.format(returnDate, "")
+        selector.arrMonthYearView.text = month.format(returnDate, "")
+        selector.arrDayView.text = weekday.format(returnDate, "")
+        if (tripType == "R") selector.switchToRoundTrip(0) {} else selector.switchToOneWay(0) {}
+    }
+
+    private fun showPassengers() {
+        view.passengerSelector.fieldSelectorText.text =
+            passengers.filter { it.count > 0 }.joinToString(", ") { "${it.count} ${paxTypeName(it.type)}" }
+    }
+
+    private fun pickAirport(requestCode: Int, other: String, title: String) {
+        val list = LocalizedStrings.getString("airportList").split(";").filter { it.substringBefore("#") != other }.joinToString(";")
+        AutoComplete.newInstance(list, "", "autoComplete", title, text("tx_merciapps_autocomplete_airport_hint"),
+            text("tx_merciapps_autocomplete_empty_title"), text("tx_merciapps_autocomplete_empty_desc"), false, false, true, true).apply {
+            @Suppress("DEPRECATION")
+            setTargetFragment(fragment, requestCode)
+            show(fragment.parentFragmentManager, "autoComplete")
+        }
+    }
+
+    private fun openCalendar() {
+        CalendarDialogFragment.factory.newInstance(text("tx_merci_text_booking_cal_bookingFlow"), departureDate,
+            if (tripType == "R") returnDate else 0L, tripType, null, null, view.configModel, null, false,
+            TimeZone.getDefault().id, form.departureCode, form.arrivalCode, "", "", false).apply {
+            @Suppress("DEPRECATION")
+            setTargetFragment(fragment, 3)
+            show(fragment.parentFragmentManager, "calendar")
+        }
+    }
+
+    private fun openPassengers() {
+        PassengerSelectionDialog.newInstance(ArrayList(passengers.map { it.duplicate() }), arrayListOf(), arrayListOf(),
+            view.configModel ?: object : app.client.modules.core.navigation.callbacks.FragmentCallbacks {}).apply {
+            @Suppress("DEPRECATION")
+            setTargetFragment(fragment, 6)
+            show(fragment.parentFragmentManager, "pax_dialog")
+        }
+    }
+
+    /** A result of the airport picker (4, 5), the calendar (3) or the passenger dialog (6). */
+    fun onActivityResult(resultCode: Int, requestCode: Int, data: Intent) {
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            4, 5 -> {
+                val value = data.getStringExtra("airport") ?: return
+                if (requestCode == 4) {
+                    form.departureCode = value.substringBefore("#"); form.departureCity = value.substringAfter("#")
+                } else {
+                    form.arrivalCode = value.substringBefore("#"); form.arrivalCity = value.substringAfter("#")
+                }
+                showAirports()
+            }
+            3 -> {
+                departureDate = data.getLongExtra("FROM_DATE", departureDate)
+                returnDate = data.getLongExtra("TO_DATE", returnDate)
+                showDates()
+            }
+            6 -> {
+                @Suppress("DEPRECATION", "UNCHECKED_CAST")
+                passengers = data.getSerializableExtra("pax_list_key") as? ArrayList<Passenger>
+                    ?: data.getParcelableArrayListExtra("pax_list_key") ?: passengers
+                showPassengers()
+            }
+        }
+    }
+
+    /** Hands on the search data, or shakes each airport still to choose. */
+    private fun search() {
+        val select = text("tx_merciapps_select")
+        val airports = view.airportSelector as AirportSelector
+        if (form.departureCity == select) ViewAnimations.shake(airports.departureAirportCode)
+        if (form.arrivalCity == select) ViewAnimations.shake(airports.arrivalAirportCode)
+        if (form.departureCity == select || form.arrivalCity == select || view.searchButton.alpha < 1f) return
+        EventBus.getInstance().post(SearchRequest(tripType, form.departureCode, form.arrivalCode, departureDate,
+            if (tripType == "R") returnDate else 0L, passengers.associate { it.type to it.count },
+            view.flexibleDateSwitch.isChecked, view.promoCodeInput.textInputEditText.text.toString()))
+    }
+
+    fun onResume() = view.searchStateHandler.register()
+
+    fun onPause() = view.searchStateHandler.unregister()
+
+    fun onStop() {}
+
+    fun onDestroyView() {}
+}

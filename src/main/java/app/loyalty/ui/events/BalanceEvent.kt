@@ -1,0 +1,4 @@
+package app.loyalty.ui.events
+
+/** A change of the miles balance. */
+class BalanceEvent
