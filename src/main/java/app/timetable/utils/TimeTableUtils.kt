@@ -42,11 +42,12 @@ object TimeTableUtils {
         }
     }
 
-    /** Opens the airport picker over the app's airports, less [airportToRemove]; it answers with "code#city". */
+    /** Opens the airport picker over the given "code#city;…" list, or the app's airports less the one given; it answers with "code#city". */
     fun openAirportSearch(target: Fragment, title: String, hint: String, emptyTitle: String, emptyDesc: String,
                           airportToRemove: Any?, tag: String, requestCode: Int) {
-        val removed = airportToRemove?.toString()?.substringBefore("#")
-        val list = LocalizedStrings.getString("airportList").split(";").filter { it.substringBefore("#") != removed }.joinToString(";")
+        val given = airportToRemove?.toString().orEmpty()
+        val list = if (given.contains(";")) given
+        else LocalizedStrings.getString("airportList").split(";").filter { it.substringBefore("#") != given.substringBefore("#") }.joinToString(";")
         AutoComplete.newInstance(list, "", tag, title, hint, emptyTitle, emptyDesc, false, false, true, true).apply {
             @Suppress("DEPRECATION")
             setTargetFragment(target, requestCode)

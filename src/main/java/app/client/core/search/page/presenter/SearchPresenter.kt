@@ -119,7 +119,7 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
     private fun openCalendar() {
         CalendarDialogFragment.factory.newInstance(text("tx_merci_text_booking_cal_bookingFlow"), departureDate,
             if (tripType == "R") returnDate else 0L, tripType, null, null, view.configModel, null, false,
-            TimeZone.getDefault().id, form.departureCode, form.arrivalCode, "", "", false).apply {
+            TimeZone.getDefault().id, form.departureCode, form.arrivalCode, LocalizedStrings.getString("commercialFareFamilies"), "", false).apply {
             @Suppress("DEPRECATION")
             setTargetFragment(fragment, 3)
             show(fragment.parentFragmentManager, "calendar")

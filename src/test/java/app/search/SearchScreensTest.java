@@ -1,0 +1,248 @@
+package app.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrotia.mdp.MainActivity;
+import com.dalrotia.mdp.androidLibs.R;
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.bus.EventBus;
+import app.client.core.search.page.presenter.SearchRequest;
+import app.events.SearchPageEvent;
+import standin.AirlineServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreensTest {
+    private HttpServer server;
+    private final List<Object> posted = new ArrayList<>();
+    private final Consumer<Object> listener = posted::add;
+
+    @Before
+    public void start() throws Exception {
+        server = AirlineServer.start();
+        EventBus.getInstance().register(listener);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getInstance().unregister(listener);
+        server.stop(0);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static MainActivity open(String tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_SCREEN, tag);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(1000);
+        return activity;
+    }
+
+    private static void pick(MainActivity activity, View field, String name) {
+        field.performClick();
+        idle(0);
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("autoComplete");
+        ListView list = (ListView) ((ViewGroup) picker.requireView()).getChildAt(3);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).equals(name)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        idle(500);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void waitFor(Runnable check) throws InterruptedException {
+        for (int i = 0; ; i++) {
+            idle(100);
+            try {
+                check.run();
+                return;
+            } catch (AssertionError e) {
+                if (i > 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    private static Button paxButton(DialogFragment dialog, int row, String label) {
+        RecyclerView list = dialog.requireView().findViewById(R.id.paxListView);
+        ViewGroup line = (ViewGroup) list.getChildAt(row);
+        return (Button) line.getChildAt("-".equals(label) ? 1 : 3);
+    }
+
+    @Test
+    public void searchWithTwoAirportsDatesAndPassengersHandsOnItsData() {
+        MainActivity activity = open("SEARCH_PAGE");
+        AirportSelector airports = activity.findViewById(R.id.airportSelector);
+        pick(activity, airports.getDepartureContainer(), "London Heathrow");
+        pick(activity, airports.getArrivalContainer(), "Paris Charles de Gaulle");
+        assertEquals("CDG", airports.getArrivalAirportCode().getText().toString());
+
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("SEARCH_PAGE");
+        long departure = System.currentTimeMillis() + 10L * 24 * 3600 * 1000;
+        page.onActivityResult(3, -1, new Intent().putExtra("FROM_DATE", departure).putExtra("TO_DATE", departure + 86400000L));
+
+        activity.findViewById(R.id.passengerSelector).performClick();
+        idle(500);
+        DialogFragment pax = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pax_dialog");
+        paxButton(pax, 0, "+").performClick();
+        paxButton(pax, 1, "+").performClick();
+        pax.requireView().findViewById(R.id.doneButton).performClick();
+        idle(500);
+        assertTrue(((TextView) ((ViewGroup) activity.findViewById(R.id.passengerSelector)).findViewById(R.id.fieldSelectorText)).getText().toString().contains("2 Adults"));
+
+        activity.findViewById(R.id.searchButton).performClick();
+        SearchRequest request = (SearchRequest) posted.stream().filter(e -> e instanceof SearchRequest).findFirst().get();
+        assertEquals("LHR", request.getFrom());
+        assertEquals("CDG", request.getTo());
+        assertEquals(departure, request.getDepartureDate());
+        assertEquals(Integer.valueOf(2), request.getPassengers().get("ADT"));
+        assertEquals(Integer.valueOf(1), request.getPassengers().get("CHD"));
+    }
+
+    @Test
+    public void searchWithoutAirportsHandsOnNothing() {
+        MainActivity activity = open("SEARCH_PAGE");
+        activity.findViewById(R.id.searchButton).performClick();
+        assertTrue(posted.stream().noneMatch(e -> e instanceof SearchRequest));
+    }
+
+    @Test
+    public void passengerDialogRefusesNoPassengerAndTheSiteLimit() {
+        MainActivity activity = open("SEARCH_PAGE");
+        activity.findViewById(R.id.passengerSelector).performClick();
+        idle(500);
+        DialogFragment pax = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pax_dialog");
+        paxButton(pax, 0, "-").performClick();
+        idle(10);
+        pax.requireView().findViewById(R.id.doneButton).performClick();
+        idle(100);
+        assertEquals("Select at least one passenger.", ShadowToast.getTextOfLatestToast());
+        assertTrue(pax.isAdded());
+        for (int i = 0; i < 12; i++) {
+            paxButton(pax, 0, "+").performClick();
+            idle(10);
+        }
+        assertEquals("9", ((TextView) ((ViewGroup) ((RecyclerView) pax.requireView().findViewById(R.id.paxListView)).getChildAt(0)).getChildAt(2)).getText().toString());
+        assertTrue(!paxButton(pax, 1, "+").isEnabled());
+    }
+
+    @Test
+    public void calendarHandsOnThePickedDateAndShowsLowFares() throws Exception {
+        MainActivity activity = open("SEARCH_PAGE");
+        AirportSelector airports = activity.findViewById(R.id.airportSelector);
+        pick(activity, airports.getDepartureContainer(), "London Heathrow");
+        pick(activity, airports.getArrivalContainer(), "Paris Charles de Gaulle");
+        activity.findViewById(R.id.dateSelector).performClick();
+        idle(500);
+        DialogFragment calendar = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("calendar");
+        assertNotNull(calendar);
+        waitFor(() -> assertTrue(shows(calendar.requireView(), "EUR")));
+    }
+
+    @Test
+    public void flightStatusOpensTheStatusOfAKnownFlightAndRefusesAShortNumber() throws Exception {
+        MainActivity activity = open("FLIGHT_STATUS_FRAGMENT");
+        com.dalrotia.mdp.uiKitCommon.textinput.TextInput input = activity.findViewById(R.id.flightNumberInput);
+        input.getTextInputEditText().setText("DR1");
+        activity.findViewById(R.id.flightStatusSearch).performClick();
+        assertEquals("Enter the airline code and flight number, e.g. DR123.", input.getError().toString());
+
+        input.getTextInputEditText().setText("DR123");
+        activity.findViewById(R.id.flightStatusSearch).performClick();
+        SearchPageEvent event = (SearchPageEvent) posted.stream().filter(e -> e instanceof SearchPageEvent).findFirst().get();
+        assertEquals("WEB_VIEW", event.getTarget());
+        String url = event.getBundle().getString("WV_REQ_URL");
+        HttpURLConnection known = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, known.getResponseCode());
+        assertTrue(new String(known.getInputStream().readAllBytes()).contains("On time"));
+        HttpURLConnection unknown = (HttpURLConnection) new URL(url.replace("123", "999")).openConnection();
+        assertEquals(404, unknown.getResponseCode());
+    }
+
+    @Test
+    public void timetableListsTheFlightsOfARoute() throws Exception {
+        MainActivity activity = open("TIME_TABLE_FRAGMENT");
+        AirportSelector airports = activity.findViewById(R.id.airportSelector);
+        pick(activity, airports.getDepartureContainer(), "London Heathrow");
+        pick(activity, airports.getArrivalContainer(), "Paris Charles de Gaulle");
+        activity.findViewById(R.id.searchButton).performClick();
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog);
+            assertTrue(shows(dialog.getWindow().getDecorView(), "LHR - CDG"));
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = findList(dialog.getWindow().getDecorView());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("DR123 08:00 LHR - 10:15 CDG", list.getAdapter().getItem(0));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
