@@ -154,6 +154,23 @@ public class SearchScreensTest {
     }
 
     @Test
+    public void milesFieldShowsTheStoredBalanceWhenLoadingEnds() {
+        app.base.lib.common.services.prefs.PreferenceStore.init(RuntimeEnvironment.getApplication());
+        app.base.lib.common.services.prefs.PreferenceStore.preferences().edit().putString("PAYMENT_TYPE", "MILES").putString("MILES", "1200").commit();
+        app.loyalty.data.session.MilesSession.startTracking(RuntimeEnvironment.getApplication(), () -> kotlin.Unit.INSTANCE);
+        MainActivity activity = open("SEARCH_PAGE");
+        com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector miles = activity.findViewById(R.id.milesAndCashSelector);
+        miles.getFieldSelectorText().setText("Miles balance");
+        EventBus.getInstance().c(new app.loyalty.state.miles.MilesBalanceState(true));
+        assertEquals(View.VISIBLE, miles.getMilesFieldSelectorProgressBar().getVisibility());
+        EventBus.getInstance().c(new app.loyalty.state.miles.MilesBalanceState(false));
+        assertEquals(View.GONE, miles.getMilesFieldSelectorProgressBar().getVisibility());
+        assertEquals("Miles balance(1200)", miles.getFieldSelectorText().getText().toString());
+        app.base.lib.common.services.prefs.PreferenceStore.preferences().edit().remove("PAYMENT_TYPE").commit();
+        app.loyalty.data.session.MilesSession.startTracking(RuntimeEnvironment.getApplication(), () -> kotlin.Unit.INSTANCE);
+    }
+
+    @Test
     public void searchWithoutAirportsHandsOnNothing() {
         MainActivity activity = open("SEARCH_PAGE");
         activity.findViewById(R.id.searchButton).performClick();
