@@ -1,6 +1,25 @@
 package app.data.model
 
+import app.common.store.actions.CancelAction
+import app.common.store.actions.ForgotPasswordRequestAction
+import app.common.store.actions.LoadingAction
+import app.common.store.states.ForgotPasswordState
+import app.core.store.actions.CompleteAction
+import app.core.store.actions.SuccessAction
+import app.core.store.states.PasswordState
+
 /** The app's root state in the store. Each dispatched action makes the next state. */
-class BalanceSource {
-    fun reduce(action: Any): BalanceSource = this
+data class BalanceSource(
+    val passwordState: PasswordState = PasswordState(),
+    val forgotPasswordState: ForgotPasswordState = ForgotPasswordState(),
+) {
+    fun reduce(action: Any): BalanceSource = when (action) {
+        is SuccessAction -> copy(passwordState = passwordState.copy(isPasswordValid = true))
+        is CompleteAction -> copy(passwordState = passwordState.copy(isLinkValidated = true))
+        // A sent reset e-mail starts a new password flow.
+        is ForgotPasswordRequestAction -> copy(passwordState = PasswordState(), forgotPasswordState = ForgotPasswordState(true, true))
+        is CancelAction -> copy(forgotPasswordState = ForgotPasswordState(false, true))
+        is LoadingAction -> copy(forgotPasswordState = ForgotPasswordState(isLoading = action.isLoading))
+        else -> this
+    }
 }

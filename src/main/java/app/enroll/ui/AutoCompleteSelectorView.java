@@ -71,7 +71,7 @@ public final class AutoCompleteSelectorView extends ConstraintLayout {
         // arrow does not shift.
         getIconFrame1().setVisibility(4);
         getAutoCompleteArrow().setImageResource(IconRes.arrow);
-        getAutoCompleteSelectorContainer().setBackground(new BorderDrawable("widgetBorder", 1, "widgetBg", "widgetBorderShadow", null, 16, null));
+        getAutoCompleteSelectorContainer().setBackground(new BorderDrawable("widgetBorder", 1, "widgetBg", "widgetBorderShadow", ""));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.androidLibs.databinding.LayoutDynamicFieldSelectorBinding;
-import com.dalrotia.mdp.uikit.fieldselector.FieldSelector;
+import com.dalrotia.mdp.launchpage.FieldSelector;
 
 import app.common.style.TextStyler;
 

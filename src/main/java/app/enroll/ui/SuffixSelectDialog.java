@@ -35,12 +35,12 @@ public final class SuffixSelectDialog extends DialogFragment {
     private FragmentCallbacks listener;
     public static final SuffixSelectDialog.Factory factory = new SuffixSelectDialog.Factory();
     public TextView suffixHeader;
-    public SuffixAdapter suffixListAdapter;
+    public ItemAdapter suffixListAdapter;
     public RecyclerView suffixListView;
 
     @Override
-    public void E4(Bundle savedInstanceState) {
-        super.E4(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -71,8 +71,8 @@ public final class SuffixSelectDialog extends DialogFragment {
     }
 
     @Override
-    public void h5() {
-        super.h5();
+    public void onStart() {
+        super.onStart();
         this.configureWindow();
     }
 
@@ -108,7 +108,7 @@ public final class SuffixSelectDialog extends DialogFragment {
         TextView header = this.getBinding().actionSheetHeader;
         this.suffixHeader = header;
         header.setText(LocalizedStrings.RemoteConfig.getString("tx_merciapps_loyalty_select_suffix"));
-        TextStyler.applyStyle(this.suffixHeader, "list3TitleText", this.I3());
+        TextStyler.applyStyle(this.suffixHeader, "list3TitleText", this.getContext());
         this.suffixHeader.setBackgroundColor(ColorResolver.getColor("list3TitleBg"));
         Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -116,12 +116,12 @@ public final class SuffixSelectDialog extends DialogFragment {
                 this.finishWithSelection(selected);
                 return Unit.INSTANCE;
             };
-            this.suffixListAdapter = new SuffixAdapter(this.B3(), arguments.getParcelableArrayList("item_list_key"), arguments.getInt("selection"), onSelected);
+            this.suffixListAdapter = new ItemAdapter(this.getActivity(), arguments.getParcelableArrayList("item_list_key"), arguments.getInt("selection"), onSelected);
         }
 
         this.suffixListView.setBackgroundColor(ColorResolver.getColor("list3SelectedBg"));
         this.suffixListView.setAdapter(this.suffixListAdapter);
-        this.suffixListView.setLayoutManager(new LinearLayoutManager(this.I3()));
+        this.suffixListView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         FragmentCallbacks callbacks = this.listener;
         if (callbacks != null) {
             callbacks.onDialogViewCreated("item_dialog");
@@ -138,7 +138,7 @@ public final class SuffixSelectDialog extends DialogFragment {
             target.onActivityResult(this.getTargetRequestCode(), -1, intent);
         }
 
-        this.n6();
+        this.dismiss();
     }
 
     public static final class Factory {

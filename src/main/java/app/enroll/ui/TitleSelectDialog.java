@@ -39,8 +39,8 @@ public final class TitleSelectDialog extends DialogFragment {
     public RecyclerView titleListView;
 
     @Override
-    public void E4(Bundle savedInstanceState) {
-        super.E4(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -71,8 +71,8 @@ public final class TitleSelectDialog extends DialogFragment {
     }
 
     @Override
-    public void h5() {
-        super.h5();
+    public void onStart() {
+        super.onStart();
         this.configureWindow();
     }
 
@@ -108,7 +108,7 @@ public final class TitleSelectDialog extends DialogFragment {
         TextView header = this.getBinding().actionSheetHeader;
         this.titleHeader = header;
         header.setText(LocalizedStrings.RemoteConfig.getString("tx_merciapps_loyalty_select_title"));
-        TextStyler.applyStyle(this.titleHeader, "list3TitleText", this.I3());
+        TextStyler.applyStyle(this.titleHeader, "list3TitleText", this.getContext());
         this.titleHeader.setBackgroundColor(ColorResolver.getColor("list3TitleBg"));
         Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -116,12 +116,12 @@ public final class TitleSelectDialog extends DialogFragment {
                 this.finishWithSelection(selected);
                 return Unit.INSTANCE;
             };
-            this.titleListAdapter = new ItemAdapter(this.B3(), arguments.getParcelableArrayList("item_list_key"), arguments.getInt("selection"), onSelected);
+            this.titleListAdapter = new ItemAdapter(this.getActivity(), arguments.getParcelableArrayList("item_list_key"), arguments.getInt("selection"), onSelected);
         }
 
         this.titleListView.setBackgroundColor(ColorResolver.getColor("list3SelectedBg"));
         this.titleListView.setAdapter(this.titleListAdapter);
-        this.titleListView.setLayoutManager(new LinearLayoutManager(this.I3()));
+        this.titleListView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         FragmentCallbacks callbacks = this.listener;
         if (callbacks != null) {
             callbacks.onDialogViewCreated("item_dialog");
@@ -138,7 +138,7 @@ public final class TitleSelectDialog extends DialogFragment {
             target.onActivityResult(this.getTargetRequestCode(), -1, intent);
         }
 
-        this.n6();
+        this.dismiss();
     }
 
     public static final class Factory {

@@ -48,7 +48,7 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
     public ActionButton goToHomeButton;
     public ActionButton sendEmailButton;
     /**
-     * Non-null only from onCreateView until R4 clears it.
+     * Non-null only from onCreateView until onDestroyView clears it.
      */
     private FragmentForgotPasswordBinding binding;
     private Context context;
@@ -64,7 +64,7 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
     }
 
     /**
-     * Throws when called before onCreateView or after R4 has cleared the binding.
+     * Throws when called before onCreateView or after onDestroyView has cleared the binding.
      */
     private final FragmentForgotPasswordBinding getBinding() {
         FragmentForgotPasswordBinding binding = this.binding;
@@ -224,12 +224,12 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A null value leaves the field unchanged, and the check below then throws if it was never
         // set.
-        Context it = I3();
+        Context it = getContext();
         if (it != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             context = it;
         }
-        FragmentActivity fragmentActivity = B3();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             // The cast throws ClassCastException unless this FragmentActivity is an
             // AppCompatActivity.
@@ -254,8 +254,8 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
     }
 
     @Override
-    public void P4() {
-        super.P4();
+    public void onDestroy() {
+        super.onDestroy();
         // Throws if onCreateView never ran, since the assistant is only assigned there.
         ForgotPasswordAssistant assistant = this.assistant;
         if (assistant == null) {
@@ -265,15 +265,15 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
     }
 
     @Override
-    public void R4() {
-        super.R4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the view hierarchy. From here on getBinding throws until the next onCreateView.
         binding = null;
     }
 
     @Override
-    public void h5() {
-        super.h5();
+    public void onStart() {
+        super.onStart();
         // Like the teardown step, this throws if onCreateView never ran.
         ForgotPasswordAssistant assistant = this.assistant;
         if (assistant == null) {
@@ -283,8 +283,8 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
     }
 
     @Override
-    public void i5() {
-        super.i5();
+    public void onStop() {
+        super.onStop();
         ForgotPasswordAssistant assistant = this.assistant;
         if (assistant == null) {
             Intrinsics.throwUninitializedPropertyAccessException("assistant");

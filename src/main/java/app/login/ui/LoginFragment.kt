@@ -203,7 +203,7 @@ class LoginFragment : Fragment(), LoginView {
             textInputLabel.text = RemoteConfig.getText("tx_merci_dl_password")
             with(textInputEditText) {
                 hint = RemoteConfig.getText("tx_merciapps_hint_password")
-                inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 onFocusChangeListener = FocusChangeListener()
                 addTextChangedListener(InputTextWatcher(this))
             }
@@ -245,9 +245,7 @@ class LoginFragment : Fragment(), LoginView {
                 }
             }
         }
-        // Assignment replaces any other paint flags on the view rather than adding underline to
-        // them.
-        forgotPasswordText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        forgotPasswordText.paintFlags = forgotPasswordText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun setupRegisterButton(queryParams: String) {
@@ -522,9 +520,6 @@ class LoginFragment : Fragment(), LoginView {
         emailTextInput.textInputEditText.text.clear()
         passwordTextInput.clearError()
         passwordTextInput.textInputEditText.text.clear()
-        // onResume runs after onViewCreated, so this removes the tint that setupViews applied to
-        // the back arrow.
-        loginHeader.pageBack.drawable.setTintList(null)
     }
 
     override fun onViewCreated(

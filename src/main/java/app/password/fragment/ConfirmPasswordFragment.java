@@ -71,7 +71,7 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
         }
     }
 
-    // Only valid between onCreateView and R4.
+    // Only valid between onCreateView and onDestroyView.
     private final ConfirmPasswordFragmentBinding getBinding() {
         ConfirmPasswordFragmentBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
@@ -83,17 +83,17 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // If no context comes back, the field stays unset and the check below throws under the
         // name safeContext.
-        Context fragmentContext = I3();
+        Context fragmentContext = getContext();
         if (fragmentContext != null) {
             Intrinsics.checkNotNullExpressionValue(fragmentContext, "it");
             this.context = fragmentContext;
         }
-        FragmentActivity fragmentActivity = B3();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             // Throws ClassCastException unless the host activity is an AppCompatActivity.
             this.activity = (AppCompatActivity) fragmentActivity;
         }
-        Bundle arguments = G3();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing or non-Boolean DISPLAY_BACK value falls back to false. Without arguments
             // displayBack also stays false.
@@ -129,8 +129,8 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
     }
 
     @Override
-    public void R4() {
-        super.R4();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -280,8 +280,8 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
     }
 
     @Override
-    public void h5() {
-        super.h5();
+    public void onStart() {
+        super.onStart();
         ConfirmPasswordAssistant currentAssistant = this.assistant;
         if (currentAssistant == null) {
             Intrinsics.throwUninitializedPropertyAccessException("assistant");
@@ -290,8 +290,8 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
     }
 
     @Override
-    public void i5() {
-        super.i5();
+    public void onStop() {
+        super.onStop();
         ConfirmPasswordAssistant currentAssistant = this.assistant;
         if (currentAssistant == null) {
             Intrinsics.throwUninitializedPropertyAccessException("assistant");

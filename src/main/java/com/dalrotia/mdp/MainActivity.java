@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.function.Consumer;
 
@@ -13,6 +14,11 @@ import app.base.lib.common.theme.ThemeManager;
 import app.bus.EventBus;
 import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.common.ui.ContextUtils;
+import app.cookies.fragment.CookieFragment;
+import app.enroll.ui.EnrollFragment;
+import app.forgotpassword.ui.ForgotPasswordFragment;
+import app.login.ui.LoginFragment;
+import app.password.fragment.ConfirmPasswordFragment;
 import app.events.SearchPageEvent;
 import app.mobile.client.common.style.color.ColorResolver;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AssetReader;
@@ -78,13 +84,30 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
             screen.setArguments(arguments);
         }
         currentScreen = tag;
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, screen, tag).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.container, screen, tag);
+        if (arguments != null && arguments.getBoolean("ADD_TO_BACKSTACK")) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commit();
     }
 
     private Fragment create(String tag) {
         switch (tag) {
             case LAUNCH_PAGE:
                 return LaunchPageFragment.Factory.create(() -> Unit.INSTANCE, () -> {
+                    open("HOME", null);
+                    return Unit.INSTANCE;
+                });
+            case "LOGIN_PAGE_FRAGMENT":
+                return LoginFragment.Companion.newInstance(this);
+            case "FORGOT_PASSWORD_FRAGMENT":
+                return ForgotPasswordFragment.Companion.newInstance(this);
+            case "CONFIRM_PASSWORD_FRAGMENT":
+                return ConfirmPasswordFragment.factory.create(this);
+            case "ENROLL_FRAGMENT":
+                return EnrollFragment.Companion.newInstance(this);
+            case "COOKIE_PREFERENCE":
+                return CookieFragment.companion.create(this, () -> {
                     open("HOME", null);
                     return Unit.INSTANCE;
                 });
@@ -119,6 +142,16 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
 
     @Override
     public void onScreenOpened(String tag) {
+        currentScreen = tag;
+    }
+
+    @Override
+    public void onFragmentReady(String tag) {
+        currentScreen = tag;
+    }
+
+    @Override
+    public void setCurrentFragment(String tag) {
         currentScreen = tag;
     }
 }

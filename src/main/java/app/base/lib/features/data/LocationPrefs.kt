@@ -24,4 +24,8 @@ object LocationPrefs {
 
     @JvmStatic
     fun getCountry(): String = country
+
+    /** The chosen country's code, which names the locale of the airline's web pages. */
+    @JvmStatic
+    fun getLocaleCode(): String = country
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.base.lib.common.config.LocalizedStrings
 import app.base.lib.features.data.locale.LocaleRepository
+import app.base.lib.features.data.LocationPrefs
 
 /** Reads config strings as flags and numbers, and looks things up by name. */
 object BooleanFlags {
@@ -49,4 +50,8 @@ object BooleanFlags {
         val id = context.resources.getIdentifier(name, "drawable", context.packageName)
         return if (id == 0) null else ContextCompat.getDrawable(context, id)
     }
+
+    /** The language part of a web page locale: the chosen language, else the locale code in lower case. */
+    @JvmStatic
+    fun toLanguagePrefix(localeCode: String): String = LocationPrefs.getLanguage().ifEmpty { localeCode.lowercase() }
 }

@@ -1,0 +1,11 @@
+package com.dalrotia.mdp.androidLibs;
+
+/**
+ * Layouts, by the names that the screens use.
+ */
+public final class LayoutIds {
+    public static final int selectionListItem = R.layout.selection_list_item;
+
+    private LayoutIds() {
+    }
+}
