@@ -18,6 +18,7 @@ import app.login.LoginValidators
 import app.login.service.LoginService
 import app.mobile.client.shared.base.model.ListItem
 import app.mobile.client.shared.base.model.SuffixItem
+import com.dalrotia.mdp.androidLibs.IconRes
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -54,6 +55,7 @@ class EnrollAssistant(
         titleField.autoCompleteLabel.text = RemoteConfig.getText("tx_merciapps_title")
         titleField.setOnClickListener { pick(TitleSelectDialog.factory.create(titles, title, view.enrollPresenter), TITLE) }
         suffixField.selectorTitle.text = RemoteConfig.getText("tx_merciapps_suffix")
+        suffixField.selectorView.fieldSelectorArrow.setImageResource(IconRes.arrow)
         suffixField.selectorView.setOnClickListener { pick(SuffixSelectDialog.factory.create(suffixes, suffix, view.enrollPresenter), SUFFIX) }
         email.textInputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         password.textInputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
