@@ -1,11 +1,12 @@
 package com.dalrotia.mdp.androidLibs;
 
 /**
- * Dialog themes and window animations, by the names that the screens use.
+ * Dialog themes and window animation styles, by the names that the screens use.
  */
 public final class AnimationRes {
     public static final int calendarDialogTheme = R.style.CalendarDialogTheme;
     public static final int calendarDialogAnimation = R.style.DialogAnimation;
+    public static final int dialogAnimation = R.style.DialogAnimation;
 
     private AnimationRes() {
     }

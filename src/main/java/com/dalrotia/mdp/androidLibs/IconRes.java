@@ -8,6 +8,7 @@ public final class IconRes {
     public static final int closeIcon = R.drawable.ic_close;
     public static final int backIcon = R.drawable.ic_back;
     public static final int backArrow = R.drawable.ic_back;
+    public static final int arrow = R.drawable.ic_arrow;
 
     private IconRes() {
     }

@@ -5,6 +5,9 @@ package com.dalrotia.mdp.androidLibs;
  */
 public final class ResourceIds {
     public static final int currencyRadioButton = R.id.currencyRadioButton;
+    public static final int titleText = R.id.titleText;
+    public static final int selectionIcon = R.id.selectionIcon;
+    public static final int divider = R.id.divider;
 
     private ResourceIds() {
     }

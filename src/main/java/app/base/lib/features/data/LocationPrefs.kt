@@ -34,4 +34,8 @@ object LocationPrefs {
     /** Whether a user is signed in (`isLoggedIn` in the stored settings). */
     @JvmStatic
     fun isLoggedIn(): Boolean = app.base.lib.common.services.prefs.PreferenceStore.preferences().getBoolean("isLoggedIn", false)
+
+    /** The chosen country's code, which names the locale of the airline's web pages. */
+    @JvmStatic
+    fun getLocaleCode(): String = country
 }

@@ -2,28 +2,48 @@ package com.dalrotia.mdp.uiKitCommon.textinput;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A labelled text field with an error line under it. */
+import app.base.lib.common.config.LocalizedStrings;
+
+/**
+ * A text field: its label, the input, an underline, an error line under it and, for passwords,
+ * a show/hide switch.
+ */
 public class TextInput extends LinearLayout {
     private final TextView textInputLabel;
     private final EditText textInputEditText;
+    private final View underline;
+    private final TextView passwordToggle;
     private final TextView errorView;
+
+    public TextInput(Context context) {
+        this(context, null);
+    }
 
     public TextInput(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         textInputLabel = new TextView(context);
         textInputEditText = new EditText(context);
+        underline = new View(context);
+        passwordToggle = new TextView(context);
+        passwordToggle.setVisibility(GONE);
         errorView = new TextView(context);
-        errorView.setTextColor(Color.RED);
+        errorView.setTextColor(Color.rgb(0xB0, 0x00, 0x20));
         errorView.setVisibility(GONE);
         addView(textInputLabel);
-        addView(textInputEditText);
+        LinearLayout row = new LinearLayout(context);
+        row.addView(textInputEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        row.addView(passwordToggle);
+        addView(row);
+        addView(underline, new LayoutParams(LayoutParams.MATCH_PARENT, 2));
         addView(errorView);
     }
 
@@ -35,6 +55,23 @@ public class TextInput extends LinearLayout {
         return textInputEditText;
     }
 
+    public View getUnderline() {
+        return underline;
+    }
+
+    /** Shows a switch that shows or hides the typed password. */
+    public void enablePasswordToggle() {
+        passwordToggle.setVisibility(VISIBLE);
+        passwordToggle.setText(LocalizedStrings.getString("tx_merciapps_show_password"));
+        passwordToggle.setOnClickListener(v -> {
+            boolean hidden = textInputEditText.getTransformationMethod() instanceof PasswordTransformationMethod;
+            textInputEditText.setTransformationMethod(hidden
+                    ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+            passwordToggle.setText(LocalizedStrings.getString(hidden ? "tx_merciapps_hide_password" : "tx_merciapps_show_password"));
+            textInputEditText.setSelection(textInputEditText.getText().length());
+        });
+    }
+
     /** Shows [error] under the field; null or empty hides it. */
     public void setError(CharSequence error) {
         errorView.setText(error);
@@ -43,5 +80,9 @@ public class TextInput extends LinearLayout {
 
     public CharSequence getError() {
         return errorView.getVisibility() == View.VISIBLE ? errorView.getText() : null;
+    }
+
+    public void clearError() {
+        setError(null);
     }
 }
