@@ -29,21 +29,35 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
  * Stand-in for an electronic bag tag, a Bluetooth LE device that is not here. On Robolectric's
  * Bluetooth shadows it advertises as a tag of the protocol the SDK has stored, takes a GATT
- * connection, keeps what is written to the protocol's "label" characteristic, and when the
- * "verify" command is written, notifies the label it holds on the verify characteristic.
+ * connection, keeps what is written to each of the protocol's characteristics (a value written in
+ * one connection replaces the one it held), and when the "verify" command is written, notifies the
+ * value it holds for the characteristic written last on the verify characteristic.
  */
 public final class FakeBagTag {
-    private final ByteArrayOutputStream label = new ByteArrayOutputStream();
+    private final Map<String, ByteArrayOutputStream> held = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     /** The label text the tag holds. */
     public String label() {
-        return label.toString(StandardCharsets.UTF_8);
+        return held("label");
+    }
+
+    /** The text the tag holds for a characteristic of the protocol, by its name. */
+    public String held(String name) {
+        return store(name).toString(StandardCharsets.UTF_8);
+    }
+
+    private ByteArrayOutputStream store(String name) {
+        return held.computeIfAbsent(name, n -> new ByteArrayOutputStream());
     }
 
     public void advertise(Context context) {
@@ -76,18 +90,13 @@ public final class FakeBagTag {
 
     private void accept(BluetoothGatt gatt, UUID serviceUuid, JsonObject device) {
         BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        String labelChar = null;
-        String controlChar = null;
+        Map<String, String> names = new HashMap<>();
         for (JsonElement e : device.getAsJsonArray("properties")) {
             JsonObject p = e.getAsJsonObject();
             String uuid = p.get("characteristicUuid").getAsString();
             service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(uuid),
                     BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-            if (p.get("name").getAsString().equals("label")) {
-                labelChar = uuid;
-            } else if (p.get("name").getAsString().equals("verify")) {
-                controlChar = uuid;
-            }
+            names.put(uuid, p.get("name").getAsString());
         }
         BluetoothGattCharacteristic verify = new BluetoothGattCharacteristic(
                 UUID.fromString(device.get("verifyCharacteristicUuid").getAsString()),
@@ -96,8 +105,8 @@ public final class FakeBagTag {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         shadow.addDiscoverableService(service);
         BluetoothGattCallback app = shadow.getGattCallback();
-        String labelUuid = labelChar;
-        String controlUuid = controlChar;
+        Set<String> written = new HashSet<>();
+        String[] last = {null};
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -112,16 +121,20 @@ public final class FakeBagTag {
             @Override
             @SuppressWarnings("deprecation")
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                String uuid = c.getUuid().toString();
+                String name = names.get(c.getUuid().toString());
                 byte[] value = c.getValue().clone();
                 // A real tag answers on its own thread, after the write returns.
                 main.post(() -> {
-                    if (uuid.equals(labelUuid)) {
-                        label.write(value, 0, value.length);
+                    if (!"verify".equals(name)) {
+                        if (written.add(name)) {
+                            store(name).reset();
+                        }
+                        store(name).write(value, 0, value.length);
+                        last[0] = name;
                     }
                     app.onCharacteristicWrite(g, c, status);
-                    if (uuid.equals(controlUuid)) {
-                        verify.setValue(label.toByteArray());
+                    if ("verify".equals(name)) {
+                        verify.setValue(last[0] == null ? new byte[0] : store(last[0]).toByteArray());
                         app.onCharacteristicChanged(g, verify);
                     }
                 });

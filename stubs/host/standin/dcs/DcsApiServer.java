@@ -25,7 +25,8 @@ import java.util.Map;
  * that answers the SDK's calls from what it is sent. It reads the boarding passes (IATA BCBP
  * strings, mandatory items), groups their legs by passenger, checks a bag in by computing its
  * label from the passenger's flights, and answers the EBT preflight with the tag protocol and the
- * commands that write that label.
+ * commands of the operation asked for: write that label, register the tag to the install's uuid,
+ * deregister it, or write the current firmware or display image.
  */
 public final class DcsApiServer implements AutoCloseable {
     /** The tag kind the stand-in hands out: its name, GATT service and characteristics. */
@@ -34,6 +35,12 @@ public final class DcsApiServer implements AutoCloseable {
     public static final String LABEL_CHAR = "6e400002-b5a3-f393-e0a9-e50e24dcca9e";
     public static final String CONTROL_CHAR = "6e400003-b5a3-f393-e0a9-e50e24dcca9e";
     public static final String VERIFY_CHAR = "6e400004-b5a3-f393-e0a9-e50e24dcca9e";
+    public static final String OWNER_CHAR = "6e400005-b5a3-f393-e0a9-e50e24dcca9e";
+    public static final String FIRMWARE_CHAR = "6e400006-b5a3-f393-e0a9-e50e24dcca9e";
+    public static final String IMAGE_CHAR = "6e400007-b5a3-f393-e0a9-e50e24dcca9e";
+    /** What a deregistered tag holds as its owner, and the firmware the server hands out. */
+    public static final String NO_OWNER = "00000000-0000-0000-0000-000000000000";
+    public static final String FIRMWARE = "BRIDAVIA-EBT firmware 2.4";
     private static final int CHUNK = 20;
 
     private final HttpServer server;
@@ -126,16 +133,48 @@ public final class DcsApiServer implements AutoCloseable {
         return passengerName + "|" + bookingProvider + "|" + flightInfo;
     }
 
-    private static Map<String, Object> preflight(JsonObject request) {
-        if (request.get("type").getAsInt() != 1) {
-            return null;
+    /** The display image: 32 by 8 pixels, one bit each, in stripes. */
+    public static byte[] image() {
+        byte[] image = new byte[32];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) (i % 8 < 4 ? 0xf0 : 0x0f);
         }
-        JsonObject label = request.getAsJsonObject("params").getAsJsonObject("label");
-        byte[] text = labelText(label.get("passengerName").getAsString(), label.get("bookingProvider").getAsString(),
-                label.get("flightInfo").getAsString()).getBytes(StandardCharsets.UTF_8);
+        return image;
+    }
+
+    private static Map<String, Object> preflight(JsonObject request) {
+        JsonObject params = request.getAsJsonObject("params");
+        String name;
+        byte[] text;
+        switch (request.get("type").getAsInt()) {
+            case 1:
+                name = "label";
+                JsonObject label = params.getAsJsonObject("label");
+                text = labelText(label.get("passengerName").getAsString(), label.get("bookingProvider").getAsString(),
+                        label.get("flightInfo").getAsString()).getBytes(StandardCharsets.UTF_8);
+                break;
+            case 2:
+                name = "owner";
+                text = params.get("environmentUuid").getAsString().getBytes(StandardCharsets.UTF_8);
+                break;
+            case 3:
+                name = "owner";
+                text = NO_OWNER.getBytes(StandardCharsets.UTF_8);
+                break;
+            case 4:
+                name = "firmware";
+                text = FIRMWARE.getBytes(StandardCharsets.UTF_8);
+                break;
+            case 5:
+                name = "image";
+                text = image();
+                break;
+            default:
+                return null;
+        }
         List<Map<String, String>> commands = new ArrayList<>();
         for (int i = 0; i < text.length; i += CHUNK) {
-            commands.add(Map.of("name", "label", "value", hex(text, i, Math.min(text.length, i + CHUNK))));
+            commands.add(Map.of("name", name, "value", hex(text, i, Math.min(text.length, i + CHUNK))));
         }
         commands.add(Map.of("name", "verify", "value", "01"));
         Map<String, Object> device = new LinkedHashMap<>();
@@ -145,6 +184,9 @@ public final class DcsApiServer implements AutoCloseable {
         device.put("verifyCharacteristicUuid", VERIFY_CHAR);
         device.put("properties", List.of(
                 Map.of("name", "label", "type", "label", "characteristicUuid", LABEL_CHAR, "writeType", "W"),
+                Map.of("name", "owner", "type", "label", "characteristicUuid", OWNER_CHAR, "writeType", "W"),
+                Map.of("name", "firmware", "type", "label", "characteristicUuid", FIRMWARE_CHAR, "writeType", "W"),
+                Map.of("name", "image", "type", "label", "characteristicUuid", IMAGE_CHAR, "writeType", "W"),
                 Map.of("name", "verify", "type", "label", "characteristicUuid", CONTROL_CHAR, "writeType", "W")));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("protocol", Map.of("devices", List.of(device)));

@@ -30,4 +30,18 @@ public interface Analytics {
     default void trackScreen(Enum<?> code) { trackScreen(code, null); }
 
     default void trackUpdateEvent(Enum<?> code) { trackEvent(code, null); }
+
+    default void trackEbtFlowAction(Enum<?> code) { trackScreen(code, null); }
+
+    default void trackDeregisterAction(Enum<?> code) { trackAction(code, null); }
+
+    default void trackUpdateProgress(Enum<?> code) { trackEvent(code, null); }
+
+    default void sendEbtFlowAction(Enum<?> code) { logFlowAction(code, null); }
+
+    default void sendDeregisterAction(Enum<?> code) { logDeregisterAction(code, null); }
+
+    default void sendUpdateProgressEvent(Enum<?> code) { logUpdateProgress(code, null); }
+
+    default void sendUpdateProgress(Enum<?> code) { logUpdateProgress(code, null); }
 }

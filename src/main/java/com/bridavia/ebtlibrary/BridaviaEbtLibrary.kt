@@ -54,6 +54,10 @@ class BridaviaEbtLibrary internal constructor(
 
     fun isNfcEnabled(): Boolean = NfcAdapter.getDefaultAdapter(context)?.isEnabled == true
 
+    val isEbtViaNfcEnabled: Boolean get() = isNfcEnabled()
+
+    fun isWirelessOn(): Boolean = isNfcEnabled()
+
     suspend fun getEmailAddress(): String? = settings.getEmailAddress()
 
     fun storedEmailAddress(): String? = runBlocking { settings.getEmailAddress() }
@@ -63,8 +67,9 @@ class BridaviaEbtLibrary internal constructor(
         appUuid?.let { settings.setAppUuid(it) }
     }
 
-    suspend fun update(label: DecodedLabelData, listener: UpdateListener) {
-        val preflight = ebtDataSource.preflight(EbtRequestParams(label, settings.getOrCreateEnvironmentUuid()), TYPE_LABEL_UPDATE).data
+    /** Runs one operation of [type] on a tag; the label is for label updates only. */
+    suspend fun update(label: DecodedLabelData?, listener: UpdateListener, type: Int = TYPE_LABEL_UPDATE) {
+        val preflight = ebtDataSource.preflight(EbtRequestParams(label, settings.getOrCreateEnvironmentUuid()), type).data
         settings.setProtocol(preflight.protocol)
         val protocol = settings.getProtocol() ?: throw CommandException("No tag protocol is stored.")
         scan(protocol, preflight.commands, preflight.verifyData, listener)
@@ -120,6 +125,10 @@ class BridaviaEbtLibrary internal constructor(
 
     companion object {
         const val TYPE_LABEL_UPDATE = 1
+        const val TYPE_REGISTER = 2
+        const val TYPE_DEREGISTER = 3
+        const val TYPE_FIRMWARE_UPDATE = 4
+        const val TYPE_IMAGE_UPDATE = 5
         private const val SCAN_TIMEOUT_MS = 30000L
         private const val LAST_WRITE_PROGRESS = 80f
         private var instance: BridaviaEbtLibrary? = null

@@ -3,6 +3,7 @@ package com.bridavia.ebtframework.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,9 +13,12 @@ import com.bridavia.ebtframework.R;
 
 /** Binding of bridavia_layout_ebt_info.xml, as the data-binding compiler writes it. */
 public class EbtInfoLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final Button btnActivateNfc;
 
     public EbtInfoLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        this.btnActivateNfc = root.findViewById(R.id.btn_activate_nfc);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -25,8 +29,18 @@ public class EbtInfoLayoutBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.bridavia_layout_ebt_info, root, attachToRoot);
     }
 
+    @Nullable
+    private Boolean mNfcEnabled;
+
+    /** Whether NFC is on: the button then shows the instructions, else it leads to the settings. */
+    public void setNfcEnabled(@Nullable Boolean nfcEnabled) {
+        mNfcEnabled = nfcEnabled;
+        requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
+        btnActivateNfc.setText(Boolean.TRUE.equals(mNfcEnabled) ? R.string.bridavia_show_instructions : R.string.bridavia_activate_nfc);
     }
 
     @Override

@@ -55,6 +55,10 @@ public final class AppGraph {
         return getBridaviaEbtLibrary();
     }
 
+    public BridaviaEbtLibrary ebtLibrary() {
+        return getBridaviaEbtLibrary();
+    }
+
     public BluetoothHelper getBluetoothHelper() {
         return new BluetoothHelper(context);
     }

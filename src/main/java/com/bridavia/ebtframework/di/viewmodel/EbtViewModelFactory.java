@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridavia.ebtframework.BagCheckInService;
 import com.bridavia.ebtframework.BoardingPassService;
+import com.bridavia.ebtframework.ui.DeregisterViewModel;
 import com.bridavia.ebtframework.ui.EbtViewModel;
 import com.bridavia.ebtlibrary.BridaviaEbtLibrary;
 
-/** Makes the flow's view model. */
+/** Makes the view models of the flow and of the tag screens. */
 public final class EbtViewModelFactory implements ViewModelProvider.Factory {
     private final BoardingPassService boardingPassService;
     private final BagCheckInService bagCheckInService;
@@ -26,6 +27,9 @@ public final class EbtViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == EbtViewModel.class) {
             return (T) new EbtViewModel(boardingPassService, bagCheckInService, library);
+        }
+        if (modelClass == DeregisterViewModel.class) {
+            return (T) new DeregisterViewModel(library);
         }
         throw new IllegalArgumentException("Unknown view model " + modelClass.getName());
     }

@@ -10,4 +10,8 @@ public final class ButtonStyler {
     public static void applyStyle(Button button) {
         button.setEnabled(true);
     }
+
+    public static void style(Button button) {
+        applyStyle(button);
+    }
 }

@@ -13,12 +13,14 @@ import com.bridavia.ebtframework.Analytics
 import com.bridavia.ebtframework.BridaviaFramework
 import com.bridavia.ebtframework.DrawableIds
 import com.bridavia.ebtframework.LocationStrings
-import com.bridavia.ebtframework.databinding.BridaviaFragmentDeregisterBinding
+import com.bridavia.ebtframework.databinding.DeregisterEbtFragmentBinding
 import com.bridavia.ebtframework.di.AppGraph
-import com.bridavia.ebtframework.model.AnalyticsEvents
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode
+import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode
+import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent
 import com.bridavia.ebtframework.model.RegisterResult
 import com.bridavia.ebtframework.model.UpdateStatus
-import com.bridavia.ebtframework.util.view.ButtonStyler
+import com.bridavia.ebtframework.utils.extensions.ButtonStyler
 import com.bridavia.ebtframework.util.livedata.LiveDataObserver
 import com.bridavia.ebtframework.ui.BridaviaDeregisterEbtActivity
 import com.bridavia.ebtframework.ui.DeregisterViewModel
@@ -30,7 +32,7 @@ import com.bridavia.ebtlibrary.BridaviaEbtLibrary
 class DeregisterFragment : ToolbarFragment() {
 
     private lateinit var viewModel: DeregisterViewModel
-    private lateinit var binding: BridaviaFragmentDeregisterBinding
+    private lateinit var binding: DeregisterEbtFragmentBinding
     private lateinit var bridaviaEbtLibrary: BridaviaEbtLibrary
 
     /**
@@ -43,34 +45,34 @@ class DeregisterFragment : ToolbarFragment() {
      */
     private val actions: Map<EbtFlowStep, () -> Unit> = mapOf(
         EbtFlowStep.ON_APPEAR to {
-            analytics?.sendEbtFlowAction(AnalyticsEvents.EbtFlowActionCode.DEREGISTER_EBT)
+            analytics?.sendEbtFlowAction(EbtFlowActionCode.DEREGISTER_EBT)
         },
         EbtFlowStep.EBT_CLOSE to {
-            analytics?.sendDeregisterAction(AnalyticsEvents.DeregisterActionCode.DEREGISTER_EBT_CLOSE)
+            analytics?.sendDeregisterAction(DeregisterActionCode.DEREGISTER_EBT_CLOSE)
         },
         EbtFlowStep.TRY_AGAIN to {
-            analytics?.sendDeregisterAction(AnalyticsEvents.DeregisterActionCode.DEREGISTER_EBT_BRIDAVIA_ERROR_TRY_AGAIN)
+            analytics?.sendDeregisterAction(DeregisterActionCode.DEREGISTER_EBT_BRIDAVIA_ERROR_TRY_AGAIN)
         },
         EbtFlowStep.ACTIVATE_NFC to {
-            analytics?.sendDeregisterAction(AnalyticsEvents.DeregisterActionCode.DEREGISTER_EBT_ACTIVATE_NFC)
+            analytics?.sendDeregisterAction(DeregisterActionCode.DEREGISTER_EBT_ACTIVATE_NFC)
         },
         EbtFlowStep.CONNECTING to {
-            analytics?.sendUpdateProgressEvent(AnalyticsEvents.UpdateProgressEvent.EBT_DEREGISTER_CONNECTING)
+            analytics?.sendUpdateProgressEvent(UpdateProgressEvent.EBT_DEREGISTER_CONNECTING)
         },
         EbtFlowStep.DEVICE_FOUND to {
-            analytics?.sendUpdateProgressEvent(AnalyticsEvents.UpdateProgressEvent.EBT_DEREGISTER_DEVICE_FOUND)
+            analytics?.sendUpdateProgressEvent(UpdateProgressEvent.EBT_DEREGISTER_DEVICE_FOUND)
         },
         EbtFlowStep.SENDING to {
-            analytics?.sendUpdateProgressEvent(AnalyticsEvents.UpdateProgressEvent.EBT_DEREGISTER_SENDING)
+            analytics?.sendUpdateProgressEvent(UpdateProgressEvent.EBT_DEREGISTER_SENDING)
         },
         EbtFlowStep.VERIFYING to {
-            analytics?.sendUpdateProgressEvent(AnalyticsEvents.UpdateProgressEvent.EBT_DEREGISTER_VERIFYING)
+            analytics?.sendUpdateProgressEvent(UpdateProgressEvent.EBT_DEREGISTER_VERIFYING)
         },
         EbtFlowStep.SUCCESS to {
-            analytics?.sendUpdateProgressEvent(AnalyticsEvents.UpdateProgressEvent.EBT_DEREGISTER_SUCCESS)
+            analytics?.sendUpdateProgressEvent(UpdateProgressEvent.EBT_DEREGISTER_SUCCESS)
         },
         EbtFlowStep.ERROR to {
-            analytics?.sendUpdateProgressEvent(AnalyticsEvents.UpdateProgressEvent.EBT_DEREGISTER_ERROR)
+            analytics?.sendUpdateProgressEvent(UpdateProgressEvent.EBT_DEREGISTER_ERROR)
         }
     )
 
@@ -165,7 +167,7 @@ class DeregisterFragment : ToolbarFragment() {
             showInitialState()
         }
 
-        binding.layoutRegisterEbtInfo.btnEnableNfc.setOnClickListener {
+        binding.layoutRegisterEbtInfo.btnActivateNfc.setOnClickListener {
             // The ACTIVATE_NFC event and the instructions appear only when NFC is already on;
             // otherwise the wireless settings dialog is shown and no event is sent.
             if (bridaviaEbtLibrary.isNfcEnabled()) {
@@ -252,10 +254,10 @@ class DeregisterFragment : ToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BridaviaFragmentDeregisterBinding.inflate(inflater, container, false)
+        binding = DeregisterEbtFragmentBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         setupClickListeners()
-        setupEbtToolbar(binding.toolbar, showBack = true, showClose = false)
+        setupEbtToolbar(binding.toolbar, true, false)
         // This is sent each time the view is recreated, not once per fragment.
         actions[EbtFlowStep.ON_APPEAR]?.invoke()
         return binding.root

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bridavia.ebtframework.BridaviaFramework
 import com.bridavia.ebtframework.DrawableIds
 import com.bridavia.ebtframework.LocationStrings
-import com.bridavia.ebtframework.databinding.BridaviaFragmentFirmwareEbtBinding
+import com.bridavia.ebtframework.databinding.FirmwareEbtFragmentBinding
 import com.bridavia.ebtframework.di.AppGraph
 import com.bridavia.ebtframework.model.RegisterResult
 import com.bridavia.ebtframework.model.UpdateStatus
@@ -19,7 +19,7 @@ import com.bridavia.ebtframework.model.analytics.DeregisterActionCode
 import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode
 import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent
 import com.bridavia.ebtframework.util.extensions.styleButton
-import com.bridavia.ebtframework.util.lifecycle.LiveDataObserver
+import com.bridavia.ebtframework.util.livedata.LiveDataObserver
 import com.bridavia.ebtframework.ui.BridaviaFirmwareEbtActivity
 import com.bridavia.ebtframework.ui.DeregisterViewModel
 import com.bridavia.ebtframework.ui.ToolbarFragment
@@ -29,14 +29,14 @@ import com.bridavia.ebtlibrary.BridaviaEbtLibrary
 
 internal class UpdateFirmwareFragment : ToolbarFragment() {
 
-    private lateinit var binding: BridaviaFragmentFirmwareEbtBinding
+    private lateinit var binding: FirmwareEbtFragmentBinding
     private lateinit var viewModel: DeregisterViewModel
     private lateinit var bridaviaEbtLibrary: BridaviaEbtLibrary
 
     /**
      * This may be null. Every tracking call below is then skipped through the safe call.
      */
-    private val analytics = BridaviaFramework.instance.config
+    private val analytics = BridaviaFramework.getInstance().config
 
     /**
      * Callers look up steps with ?.invoke, so a step missing from this map does nothing.
@@ -92,7 +92,7 @@ internal class UpdateFirmwareFragment : ToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BridaviaFragmentFirmwareEbtBinding.inflate(inflater, container, false).apply {
+        binding = FirmwareEbtFragmentBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = this@UpdateFirmwareFragment
         }
 
@@ -253,7 +253,7 @@ internal class UpdateFirmwareFragment : ToolbarFragment() {
         }
 
         viewModel.registerInfoVisible().observe(viewLifecycleOwner) { visible ->
-            binding.layoutRegisterEbtInfo.showRegisterInfo = visible
+            binding.layoutRegisterEbtInfo.setNfcEnabled(visible)
         }
 
         viewModel.showToastEvent().observe(viewLifecycleOwner) { show ->

@@ -12,9 +12,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.bridavia.ebtframework.BridaviaFramework
 import com.bridavia.ebtframework.DrawableIds
 import com.bridavia.ebtframework.LocationStrings
-import com.bridavia.ebtframework.databinding.BridaviaFragmentImageEbtBinding
+import com.bridavia.ebtframework.databinding.ImageEbtFragmentBinding
 import com.bridavia.ebtframework.di.AppGraph
-import com.bridavia.ebtframework.model.AnalyticsEvents
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode
+import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode
+import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent
 import com.bridavia.ebtframework.model.RegisterResult
 import com.bridavia.ebtframework.model.UpdateStatus
 import com.bridavia.ebtframework.ui.BridaviaImageEbtActivity
@@ -23,7 +25,7 @@ import com.bridavia.ebtframework.ui.ToolbarFragment
 import com.bridavia.ebtframework.ui.model.EbtFlowStep
 import com.bridavia.ebtframework.ui.model.UpdateStep
 import com.bridavia.ebtframework.util.livedata.LiveDataObserver
-import com.bridavia.ebtframework.util.view.ButtonStyler
+import com.bridavia.ebtframework.utils.extensions.ButtonStyler
 import com.bridavia.ebtlibrary.BridaviaEbtLibrary
 
 class ImageFragment : ToolbarFragment() {
@@ -32,7 +34,7 @@ class ImageFragment : ToolbarFragment() {
     private lateinit var viewModel: DeregisterViewModel
 
     // View binding class
-    private lateinit var binding: BridaviaFragmentImageEbtBinding
+    private lateinit var binding: ImageEbtFragmentBinding
 
     // EBT library instance
     private lateinit var ebtLibrary: BridaviaEbtLibrary
@@ -46,52 +48,52 @@ class ImageFragment : ToolbarFragment() {
             // ebtController may be null; with the safe call, analytics are silently skipped rather
             // than failing the flow.
             ebtController?.sendEbtFlowAction(
-                AnalyticsEvents.EbtFlowActionCode.UPDATE_IMAGE_EBT
+                EbtFlowActionCode.UPDATE_IMAGE_EBT
             )
         },
         EbtFlowStep.EBT_CLOSE to {
             ebtController?.sendDeregisterAction(
-                AnalyticsEvents.DeregisterActionCode.UPDATE_IMAGE_EBT_CLOSE
+                DeregisterActionCode.UPDATE_IMAGE_EBT_CLOSE
             )
         },
         EbtFlowStep.TRY_AGAIN to {
             ebtController?.sendDeregisterAction(
-                AnalyticsEvents.DeregisterActionCode.UPDATE_IMAGE_EBT_BRIDAVIA_ERROR_TRY_AGAIN
+                DeregisterActionCode.UPDATE_IMAGE_EBT_BRIDAVIA_ERROR_TRY_AGAIN
             )
         },
         EbtFlowStep.ACTIVATE_NFC to {
             ebtController?.sendDeregisterAction(
-                AnalyticsEvents.DeregisterActionCode.UPDATE_IMAGE_EBT_ACTIVATE_NFC
+                DeregisterActionCode.UPDATE_IMAGE_EBT_ACTIVATE_NFC
             )
         },
         EbtFlowStep.CONNECTING to {
             ebtController?.sendUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_UPDATE_IMAGE_CONNECTING
+                UpdateProgressEvent.EBT_UPDATE_IMAGE_CONNECTING
             )
         },
         EbtFlowStep.DEVICE_FOUND to {
             ebtController?.sendUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_UPDATE_IMAGE_DEVICE_FOUND
+                UpdateProgressEvent.EBT_UPDATE_IMAGE_DEVICE_FOUND
             )
         },
         EbtFlowStep.SENDING to {
             ebtController?.sendUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_UPDATE_IMAGE_SENDING
+                UpdateProgressEvent.EBT_UPDATE_IMAGE_SENDING
             )
         },
         EbtFlowStep.VERIFYING to {
             ebtController?.sendUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_UPDATE_IMAGE_VERIFYING
+                UpdateProgressEvent.EBT_UPDATE_IMAGE_VERIFYING
             )
         },
         EbtFlowStep.SUCCESS to {
             ebtController?.sendUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_UPDATE_IMAGE_SUCCESS
+                UpdateProgressEvent.EBT_UPDATE_IMAGE_SUCCESS
             )
         },
         EbtFlowStep.ERROR to {
             ebtController?.sendUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_UPDATE_IMAGE_ERROR
+                UpdateProgressEvent.EBT_UPDATE_IMAGE_ERROR
             )
         },
     )
@@ -130,7 +132,7 @@ class ImageFragment : ToolbarFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BridaviaFragmentImageEbtBinding.inflate(
+        binding = ImageEbtFragmentBinding.inflate(
             inflater,
             container,
             false
@@ -210,10 +212,10 @@ class ImageFragment : ToolbarFragment() {
         viewModel.registerResult().observe(viewLifecycleOwner, LiveDataObserver { updateResult ->
             when (updateResult) {
                 RegisterResult.Success -> {
-                    // Deregistering starts only after a successful register result and passing
+                    // The image update starts only after a successful register result and passing
                     // prerequisites. Every other result is deliberately ignored.
                     if (checkPrerequisites()) {
-                        viewModel.deregister(requireActivity() as AppCompatActivity)
+                        viewModel.updateImage(requireActivity() as AppCompatActivity)
                     }
                 }
                 else -> {
@@ -233,7 +235,7 @@ class ImageFragment : ToolbarFragment() {
         })
 
         viewModel.ebtInfoVisible().observe(viewLifecycleOwner, Observer {
-            binding.layoutRegisterEbtInfo.setEbtInfoVisible(it)
+            binding.layoutRegisterEbtInfo.setNfcEnabled(it)
         })
 
         viewModel.restartEvent().observe(viewLifecycleOwner, Observer { restart ->
@@ -315,9 +317,9 @@ class ImageFragment : ToolbarFragment() {
         binding.updateProgressGroup.visibility = View.GONE
         binding.toolbar.btnBack.visibility = View.GONE
         binding.toolbar.btnClose.visibility = View.VISIBLE
-        // Resetting also starts a new deregister straight away. TRY_AGAIN analytics is sent on
+        // Resetting also starts a new image update straight away. TRY_AGAIN analytics is sent on
         // every reset, including one caused by restartEvent, not only the button tap.
-        viewModel.deregister(requireActivity() as AppCompatActivity)
+        viewModel.updateImage(requireActivity() as AppCompatActivity)
 
         actionHandlers[EbtFlowStep.TRY_AGAIN]?.invoke()
 

@@ -11,16 +11,18 @@ import androidx.lifecycle.ViewModelProvider
 import com.bridavia.ebtframework.BridaviaFramework
 import com.bridavia.ebtframework.DrawableIds
 import com.bridavia.ebtframework.LocationStrings
-import com.bridavia.ebtframework.databinding.BridaviaFragmentRegisterEbtBinding
+import com.bridavia.ebtframework.databinding.RegisterEbtFragmentBinding
 import com.bridavia.ebtframework.di.AppGraph
-import com.bridavia.ebtframework.model.AnalyticsEvents
+import com.bridavia.ebtframework.model.analytics.DeregisterActionCode
+import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode
+import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent
 import com.bridavia.ebtframework.model.RegisterResult
 import com.bridavia.ebtframework.model.UpdateStatus
 import com.bridavia.ebtframework.ui.BridaviaRegisterEbtActivity
 import com.bridavia.ebtframework.ui.DeregisterViewModel
 import com.bridavia.ebtframework.ui.ToolbarFragment
 import com.bridavia.ebtframework.ui.model.EbtFlowStep
-import com.bridavia.ebtframework.ui.state.TextStates
+import com.bridavia.ebtframework.ui.model.UpdateStep as TextStates
 import com.bridavia.ebtframework.util.extensions.applyStyle
 import com.bridavia.ebtframework.util.livedata.LiveDataObserver
 import com.bridavia.ebtlibrary.BridaviaEbtLibrary
@@ -28,14 +30,14 @@ import com.bridavia.ebtlibrary.BridaviaEbtLibrary
 class RegisterEbtFragment : ToolbarFragment() {
     private lateinit var viewModel: DeregisterViewModel
 
-    private lateinit var binding: BridaviaFragmentRegisterEbtBinding
+    private lateinit var binding: RegisterEbtFragmentBinding
 
     private lateinit var bridaviaEbtLibrary: BridaviaEbtLibrary
 
     /**
      * May be null; every action below uses ?. so tracking is skipped when no config is set.
      */
-    private val analytics = BridaviaFramework.instance.config
+    private val analytics = BridaviaFramework.getInstance().config
 
     /**
      * One analytics call per flow step. The lambda type is () -> Unit? because each ?. call yields
@@ -44,52 +46,52 @@ class RegisterEbtFragment : ToolbarFragment() {
     private val actions: Map<EbtFlowStep, () -> Unit?> = mapOf(
         EbtFlowStep.ON_APPEAR to {
             analytics?.trackEbtFlowAction(
-                AnalyticsEvents.EbtFlowActionCode.REGISTER_EBT
+                EbtFlowActionCode.REGISTER_EBT
             )
         },
         EbtFlowStep.EBT_CLOSE to {
             analytics?.trackDeregisterAction(
-                AnalyticsEvents.DeregisterActionCode.REGISTER_EBT_CLOSE
+                DeregisterActionCode.REGISTER_EBT_CLOSE
             )
         },
         EbtFlowStep.TRY_AGAIN to {
             analytics?.trackDeregisterAction(
-                AnalyticsEvents.DeregisterActionCode.REGISTER_EBT_BRIDAVIA_ERROR_TRY_AGAIN
+                DeregisterActionCode.REGISTER_EBT_BRIDAVIA_ERROR_TRY_AGAIN
             )
         },
         EbtFlowStep.ACTIVATE_NFC to {
             analytics?.trackDeregisterAction(
-                AnalyticsEvents.DeregisterActionCode.REGISTER_EBT_ACTIVATE_NFC
+                DeregisterActionCode.REGISTER_EBT_ACTIVATE_NFC
             )
         },
         EbtFlowStep.CONNECTING to {
             analytics?.trackUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_REGISTER_CONNECTING
+                UpdateProgressEvent.EBT_REGISTER_CONNECTING
             )
         },
         EbtFlowStep.DEVICE_FOUND to {
             analytics?.trackUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_REGISTER_DEVICE_FOUND
+                UpdateProgressEvent.EBT_REGISTER_DEVICE_FOUND
             )
         },
         EbtFlowStep.SENDING to {
             analytics?.trackUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_REGISTER_SENDING
+                UpdateProgressEvent.EBT_REGISTER_SENDING
             )
         },
         EbtFlowStep.VERIFYING to {
             analytics?.trackUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_REGISTER_VERIFYING
+                UpdateProgressEvent.EBT_REGISTER_VERIFYING
             )
         },
         EbtFlowStep.SUCCESS to {
             analytics?.trackUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_REGISTER_SUCCESS
+                UpdateProgressEvent.EBT_REGISTER_SUCCESS
             )
         },
         EbtFlowStep.ERROR to {
             analytics?.trackUpdateProgress(
-                AnalyticsEvents.UpdateProgressEvent.EBT_REGISTER_ERROR
+                UpdateProgressEvent.EBT_REGISTER_ERROR
             )
         }
     )
@@ -121,7 +123,7 @@ class RegisterEbtFragment : ToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BridaviaFragmentRegisterEbtBinding.inflate(inflater, container, false)
+        binding = RegisterEbtFragmentBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         bindClickListeners()
         setupEbtToolbar(binding.toolbar, true, false)
@@ -157,7 +159,7 @@ class RegisterEbtFragment : ToolbarFragment() {
         binding.btnTryAgain.setOnClickListener {
             showTryAgain()
         }
-        binding.layoutRegisterEbtInfo.btnActivateEbt.setOnClickListener {
+        binding.layoutRegisterEbtInfo.btnActivateNfc.setOnClickListener {
             // check wireless is enabled
             if (bridaviaEbtLibrary.isEbtViaNfcEnabled) {
                 actions[EbtFlowStep.ACTIVATE_NFC]?.invoke()
@@ -199,7 +201,7 @@ class RegisterEbtFragment : ToolbarFragment() {
         }
 
         viewModel.buttonEnabled.observe(viewLifecycleOwner) { enabled ->
-            binding.layoutRegisterEbtInfo.setButtonEnabled(enabled)
+            binding.layoutRegisterEbtInfo.setNfcEnabled(enabled)
         }
 
         // A true event shows a toast and then restarts registration through showTryAgain.
@@ -259,28 +261,32 @@ class RegisterEbtFragment : ToolbarFragment() {
                 actions[EbtFlowStep.DEVICE_FOUND]?.invoke()
                 // getValue is required here, because withDefault's fallback applies only to
                 // getValue. Plain get would return null for a missing key.
-                binding.tvRegisterProgress.showAnimatedText(
+                showAnimatedText(
+                    binding.tvRegisterProgress,
                     getString(textValues.getValue(TextStates.DEVICE_FOUND))
                 )
             }
 
             UpdateStatus.CONNECTING -> {
                 actions[EbtFlowStep.CONNECTING]?.invoke()
-                binding.tvRegisterProgress.showAnimatedText(
+                showAnimatedText(
+                    binding.tvRegisterProgress,
                     getString(textValues.getValue(TextStates.CONNECTING))
                 )
             }
 
             UpdateStatus.UPDATING -> {
                 actions[EbtFlowStep.SENDING]?.invoke()
-                binding.tvRegisterProgress.showAnimatedText(
+                showAnimatedText(
+                    binding.tvRegisterProgress,
                     getString(textValues.getValue(TextStates.UPDATING))
                 )
             }
 
             UpdateStatus.VERIFYING -> {
                 actions[EbtFlowStep.VERIFYING]?.invoke()
-                binding.tvRegisterProgress.showAnimatedText(
+                showAnimatedText(
+                    binding.tvRegisterProgress,
                     getString(textValues.getValue(TextStates.VERIFYING))
                 )
             }

@@ -1,0 +1,26 @@
+package com.bridavia.ebtframework.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.bridavia.ebtframework.BridaviaFramework
+import com.bridavia.ebtframework.R
+import com.bridavia.ebtframework.databinding.ImageActivityBinding
+import com.bridavia.ebtframework.di.AppGraph
+import com.bridavia.ebtframework.model.FrameworkHost
+
+/** Hosts the tag image update screen; the app starts it by its intent once the framework is initialized. */
+class BridaviaImageEbtActivity : AppCompatActivity(), FrameworkHost {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<ImageActivityBinding>(this, R.layout.bridavia_activity_image).lifecycleOwner = this
+    }
+
+    override fun showCloseDialog() = closeEbt()
+
+    /** Hands the number of tags written to the flow listener, if any, and finishes. */
+    fun closeEbt() {
+        BridaviaFramework.getInstance().flowListener?.onExit(AppGraph.getInstance().bridaviaEbtLibrary.getResult())
+        finish()
+    }
+}

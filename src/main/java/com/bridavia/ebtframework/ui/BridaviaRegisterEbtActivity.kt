@@ -1,0 +1,26 @@
+package com.bridavia.ebtframework.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.bridavia.ebtframework.BridaviaFramework
+import com.bridavia.ebtframework.R
+import com.bridavia.ebtframework.databinding.RegisterActivityBinding
+import com.bridavia.ebtframework.di.AppGraph
+import com.bridavia.ebtframework.model.FrameworkHost
+
+/** Hosts the tag registration screen; the app starts it by its intent once the framework is initialized. */
+class BridaviaRegisterEbtActivity : AppCompatActivity(), FrameworkHost {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<RegisterActivityBinding>(this, R.layout.bridavia_activity_register).lifecycleOwner = this
+    }
+
+    override fun showCloseDialog() = closeFramework()
+
+    /** Hands the number of tags written to the flow listener, if any, and finishes. */
+    fun closeFramework() {
+        BridaviaFramework.getInstance().flowListener?.onExit(AppGraph.getInstance().bridaviaEbtLibrary.getResult())
+        finish()
+    }
+}
