@@ -12,11 +12,13 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.bridavia.ebtframework.data.api.ApiConfig;
 import com.bridavia.ebtframework.ui.BridaviaDeregisterEbtActivity;
@@ -140,6 +142,22 @@ public class TagScreensTest {
         ShadowDialog.getLatestDialog().dismiss();
         String owner = run(R.string.bridavia_register_error, R.string.bridavia_register_success, "owner");
         assertNotEquals(DcsApiServer.NO_OWNER, UUID.fromString(owner).toString());
+    }
+
+    @Test
+    public void aMissingPermissionShowsItsScreenThenTheTagScreenAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen = Robolectric.buildActivity(BridaviaFirmwareEbtActivity.class,
+                new Intent(app, BridaviaFirmwareEbtActivity.class)).setup().get();
+        waitFor(() -> shown(R.id.btn_turn_on));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        NavHostFragment host = (NavHostFragment) ((AppCompatActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment);
+        host.getChildFragmentManager().getPrimaryNavigationFragment().onRequestPermissionsResult(1000,
+                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitForScan();
+        assertEquals(R.id.tag_screen, host.getNavController().getCurrentDestination().getId());
     }
 
     @Test

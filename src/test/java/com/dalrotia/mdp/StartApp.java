@@ -2,6 +2,7 @@ package com.dalrotia.mdp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,11 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bridavia.ebtframework.BridaviaFramework;
+import com.bridavia.ebtframework.data.api.ApiConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.AirlineServer;
+import standin.dcs.DcsApiServer;
 
 /**
  * The README's start command: starts the app as a launcher does, on the screen named by
- * -Dscreen=TAG when given, prints the texts that it shows and writes a PNG of it to target/.
+ * -Dscreen=TAG when given (or the SDK activity named by -Dactivity=CLASS), prints the texts that it shows and writes a PNG of it to target/.
  * The stand-in airline server runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,24 +45,51 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HttpServer server = AirlineServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        String screen = System.getProperty("screen", "");
-        if (!screen.isEmpty()) {
-            intent.putExtra(MainActivity.EXTRA_SCREEN, screen);
+        DcsApiServer dcs = null;
+        Activity activity;
+        String name = System.getProperty("activity", "");
+        String tag;
+        if (name.isEmpty()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+            String screen = System.getProperty("screen", "");
+            if (!screen.isEmpty()) {
+                intent.putExtra(MainActivity.EXTRA_SCREEN, screen);
+            }
+            activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            tag = null;
+        } else {
+            // An SDK activity by its class name, the framework initialized as the app does, on the DCS stand-in.
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            System.setProperty(ApiConfig.HOST_PROPERTY, "http://127.0.0.1:" + port + "/");
+            dcs = new DcsApiServer(port);
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            BridaviaFramework.Companion.initialize(host, "app-uuid-1", "", null, null)
+                    .startWithBoardingPasses(List.of(), false, null);
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, new Intent(host, type)).setup().get();
+            tag = type.getSimpleName();
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        if (tag == null) {
+            tag = ((MainActivity) activity).getCurrentScreen();
+        }
         View root = activity.getWindow().getDecorView();
-        System.out.println("== screen " + activity.getCurrentScreen());
+        System.out.println("== screen " + tag);
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/screen-" + activity.getCurrentScreen() + ".png");
+        File png = new File("target/screen-" + tag + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture " + png.getAbsolutePath());
         server.stop(0);
+        if (dcs != null) {
+            dcs.close();
+        }
     }
 
     private static void printTexts(View view) {
