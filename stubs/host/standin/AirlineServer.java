@@ -16,6 +16,9 @@ public final class AirlineServer {
 
     public static HttpServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/trips", HomeHandlers.TRIPS);
+        server.createContext("/profile", HomeHandlers.PROFILE);
+        server.createContext("/vouchers", HomeHandlers.VOUCHERS);
         server.start();
         System.setProperty("mdp.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         return server;

@@ -220,8 +220,8 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
      * Posts a TripsUpdatedEvent on the shared bus each time, after the superclass work returns.
      */
     @Override
-    public void P4() {
-        super.P4();
+    public void dismiss() {
+        super.dismiss();
         EventBus.getInstance().post(new TripsUpdatedEvent());
     }
 

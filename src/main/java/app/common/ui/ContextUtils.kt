@@ -1,6 +1,10 @@
 package app.common.ui
 
+import android.app.Dialog
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 /** Helpers on a Context. */
@@ -18,4 +22,13 @@ object ContextUtils {
         @Suppress("DEPRECATION")
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
+
+    /** Gives [dialog]'s window the background colour [colorRes]. */
+    @JvmStatic
+    fun applyDialogStyle(context: Context, dialog: Dialog?, colorRes: Int) {
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, colorRes)))
+    }
+
+    @JvmStatic
+    fun getDrawable(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)
 }

@@ -32,7 +32,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import n.a.a
+import timber.log.Timber
 import java.util.Locale
 
 class HomePageFragment : Fragment(), Observer<String>, HomePageView {
@@ -117,7 +117,7 @@ class HomePageFragment : Fragment(), Observer<String>, HomePageView {
                 putBoolean("ALLOW_ACCESS_LOCATION", true)
             }
             requestLocation()
-            a.a("Permission Granted")
+            Timber.d("Permission Granted")
         } else {
             // On denial, the saved home city is used instead, and both flags are stored in two
             // separate edits.
@@ -128,7 +128,7 @@ class HomePageFragment : Fragment(), Observer<String>, HomePageView {
             PreferenceStore.getPrefs().edit {
                 putBoolean("LOCATION_PERMISSION_DENIED", true)
             }
-            a.c("Permission Not Granted")
+            Timber.e("Permission Not Granted")
         }
     }
 

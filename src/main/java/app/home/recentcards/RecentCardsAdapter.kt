@@ -106,7 +106,7 @@ class RecentCardsAdapter(private val cards: ArrayList<BalanceEvent>,
     }
 
     inner class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val card: DHPRecentCard = view.findViewById(ResourceIds.dhp_recent_card)
+        val card: DHPRecentCard = view.requireViewById(ResourceIds.dhp_recent_card)
         fun bind(balance: BalanceEvent, activityRef: WeakReference<AppCompatActivity>) {
             // The bundle and listener are rebuilt on every bind, so a recycled holder always opens
             // the card it currently shows.

@@ -140,6 +140,7 @@ public final class ProfileFragment extends Fragment implements ProfileView {
         // field is assigned. A view getter called from the assistant's constructor would throw
         // UninitializedPropertyAccessException.
         setProfileService(new ProfileService());
+        loadingDialog = new LoadingDialog(safeContext);
         // A new assistant replaces the previous one each time the view is recreated. Start, stop
         // and setUp always act on the latest one.
         setProfileAssistant(new ProfileAssistant(safeContext, this, safeActivity, this));

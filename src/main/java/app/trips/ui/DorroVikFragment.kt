@@ -62,17 +62,17 @@ class DorroVikFragment:Fragment(),
         // Created after the views and state handler are assigned, because this fragment is passed
         // in as its view.
         presenter = DorroVikPresenterImpl(safeContext,this,this)
-        presenter?.onStart()
+        presenter?.start()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter?.onRetry()
+        presenter?.clearTrips()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter?.onRefresh()
+        presenter?.refreshTrips()
     }
 
     private var _binding : FragmentDorroVikBinding? = null

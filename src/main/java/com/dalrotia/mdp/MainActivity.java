@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.function.Consumer;
 
+import app.addtrip.fragment.AddTripFragment;
 import app.base.lib.common.config.LocalizedStrings;
 import app.base.lib.common.services.prefs.PreferenceStore;
 import app.base.lib.common.theme.ThemeManager;
@@ -14,7 +15,13 @@ import app.bus.EventBus;
 import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.common.ui.ContextUtils;
 import app.events.SearchPageEvent;
+import app.home.recentcards.HomePageFragment;
 import app.mobile.client.common.style.color.ColorResolver;
+import app.profile.ui.ProfileFragment;
+import app.profile.ui.VouchersFragment;
+import app.rating.dialog.RatingDialog;
+import app.trips.ui.DorroVikFragment;
+import app.trips.ui.UpcomingTripFragment;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AssetReader;
 import com.dalrotia.mdp.androidLibs.R;
 import com.dalrotia.mdp.launchpage.LaunchPageFragment;
@@ -88,9 +95,27 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
                     open("HOME", null);
                     return Unit.INSTANCE;
                 });
+            case "home_page_fragment":
             case "HOME":
-                // Until the home page comes in, the host shows an empty screen.
-                return new Fragment();
+                return HomePageFragment.Companion.create(this, button -> Unit.INSTANCE);
+            case "MYTRIPS":
+                return new UpcomingTripFragment();
+            case "PAST_TRIPS":
+                return new DorroVikFragment();
+            case "ADD_TRIP":
+                AddTripFragment addTrip = new AddTripFragment();
+                addTrip.setRequestParams((type, reference, lastName) -> {
+                    open("MYTRIPS", null);
+                    return Unit.INSTANCE;
+                });
+                return addTrip;
+            case "VIEW_PROFILE":
+                return ProfileFragment.factory.create(this, null);
+            case "VOUCHERS":
+                return VouchersFragment.factory.create(this);
+            case "rating_dialog":
+                RatingDialog.companion.create(this).showIfNeeded(getSupportFragmentManager());
+                return null;
             default:
                 return null;
         }

@@ -5,6 +5,7 @@ package com.dalrotia.mdp.androidLibs;
  */
 public final class IconRes {
     public static final int arrowIcon = R.drawable.ic_arrow;
+    public static final int noTripsIcon = R.drawable.no_trips;
 
     private IconRes() {
     }

@@ -1,0 +1,6 @@
+package app.dorrovik.domain
+
+/** The buttons of a trip card. */
+sealed class TripButtonType {
+    object ViewTrip : TripButtonType()
+}

@@ -1,0 +1,133 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the airline's trips, profile and vouchers servers: answers from the request and
+ * stubs/data/home.json. The member is the request's "member", else the one the data file's
+ * "session" says is signed in; the trips are those of the request's "lastName" (else the
+ * member's) in the "period" asked for, "upcoming" (today or later) or "past".
+ */
+final class HomeHandlers {
+    static final HttpHandler TRIPS = guard(HomeHandlers::trips);
+    static final HttpHandler PROFILE = guard(HomeHandlers::profile);
+    static final HttpHandler VOUCHERS = guard(HomeHandlers::vouchers);
+
+    private interface Handler {
+        void handle(HttpExchange exchange) throws IOException, JSONException;
+    }
+
+    private HomeHandlers() {
+    }
+
+    private static HttpHandler guard(Handler handler) {
+        return exchange -> {
+            try {
+                handler.handle(exchange);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        };
+    }
+
+    private static JSONObject data() throws IOException, JSONException {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("../stubs/data/home.json")), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static JSONObject member(JSONObject data, Map<String, String> query) throws JSONException {
+        String id = query.getOrDefault("member", "");
+        if (id.isEmpty()) {
+            id = data.getString("session");
+        }
+        JSONArray profiles = data.getJSONArray("profiles");
+        for (int i = 0; i < profiles.length(); i++) {
+            if (profiles.getJSONObject(i).getString("member").equals(id)) {
+                return profiles.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static void trips(HttpExchange exchange) throws IOException, JSONException {
+        JSONObject data = data();
+        Map<String, String> query = query(exchange);
+        String lastName = query.getOrDefault("lastName", "");
+        JSONObject member = member(data, query);
+        if (lastName.isEmpty() && member != null) {
+            lastName = member.getString("lastName");
+        }
+        String ref = exchange.getRequestURI().getPath().replaceFirst("^/trips/?", "");
+        boolean past = "past".equals(query.get("period"));
+        String today = LocalDate.now().toString();
+        JSONArray trips = new JSONArray();
+        JSONArray all = data.getJSONArray("trips");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject trip = all.getJSONObject(i);
+            boolean inPeriod = ref.isEmpty() ? past == trip.getString("date").compareTo(today) < 0 : ref.equals(trip.getString("ref"));
+            if (trip.getString("lastName").equalsIgnoreCase(lastName) && inPeriod) {
+                trips.put(trip);
+            }
+        }
+        reply(exchange, 200, new JSONObject().put("trips", trips));
+    }
+
+    private static void profile(HttpExchange exchange) throws IOException, JSONException {
+        JSONObject member = member(data(), query(exchange));
+        reply(exchange, member == null ? 404 : 200, member == null ? new JSONObject() : member);
+    }
+
+    private static void vouchers(HttpExchange exchange) throws IOException, JSONException {
+        JSONObject data = data();
+        JSONObject member = member(data, query(exchange));
+        if (member == null) {
+            reply(exchange, 404, new JSONObject());
+            return;
+        }
+        JSONArray vouchers = new JSONArray();
+        JSONArray all = data.getJSONArray("vouchers");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("member").equals(member.getString("member"))) {
+                vouchers.put(all.getJSONObject(i));
+            }
+        }
+        reply(exchange, 200, new JSONObject().put("vouchers", vouchers));
+    }
+
+    private static void reply(HttpExchange exchange, int status, JSONObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
