@@ -67,12 +67,12 @@ public class LaunchPageTest {
         SharedPreferences prefs = PreferenceStore.preferences();
         assertEquals("FR", prefs.getString("COUNTRY_SITE", null));
         assertEquals("fr", prefs.getString("LANGUAGE", null));
-        assertEquals("HOME", activity.getCurrentScreen());
+        assertEquals("home_page_fragment", activity.getCurrentScreen());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.LAUNCH_PAGE) == null);
         controller.destroy();
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("HOME", second.getCurrentScreen());
+        assertEquals("home_page_fragment", second.getCurrentScreen());
         assertEquals("Pays", LocalizedStrings.getLocalizedString("tx_merciapps_country"));
     }
 
