@@ -212,7 +212,7 @@ class LaunchPageFragment : Fragment() {
         val strCountrySite = parts[0]
         // APP_COUNTRY is written asynchronously. COUNTRY_SITE is committed synchronously, so
         // restoreSavedSelections can read it after the language reload.
-        PreferenceStore.preferences().edit { putString("APP_COUNTRY", parts[0]) }
+        PreferenceStore.preferences().edit { putString("APP_COUNTRY", parts[1]) }
         PreferenceStore.preferences().edit(commit = true) { putString("COUNTRY_SITE", strCountrySite) }
         AppEventBus.getDefault().post(SearchPageEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
         countrySelected = true
@@ -395,7 +395,6 @@ class LaunchPageFragment : Fragment() {
         val savedLanguage = LocaleRepository.findLanguage(LocationPrefs.getLanguage(), languageNameList, LocaleRepository.languageList())
         if (savedLanguage != null) {
             launchPage.fieldSelectorLanguage.fieldSelectorText.text = savedLanguage.name
-            // Unlike applyCountrySelection, APP_COUNTRY here receives the country's display name.
             PreferenceStore.preferences().edit { putString("APP_LANGUAGE", savedLanguage.name) }
         }
 

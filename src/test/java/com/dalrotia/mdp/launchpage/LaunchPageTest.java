@@ -58,6 +58,7 @@ public class LaunchPageTest {
         assertEquals("Country", page.getCountryTitle().getText().toString());
 
         pick(activity, page.getFieldSelectorCountry(), "CountryAutoComplete", "France");
+        assertEquals("France", PreferenceStore.preferences().getString("APP_COUNTRY", null));
         pick(activity, page.getFieldSelectorLanguage(), "LanguageAutoComplete", "French");
         assertEquals("France", page.getFieldSelectorCountry().getFieldSelectorText().getText().toString());
         assertEquals("Pays", page.getCountryTitle().getText().toString());
