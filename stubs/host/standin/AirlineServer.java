@@ -18,6 +18,9 @@ public final class AirlineServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         SearchHandlers.register(server);
         AccountHandlers.register(server);
+        server.createContext("/trips", HomeHandlers.TRIPS);
+        server.createContext("/profile", HomeHandlers.PROFILE);
+        server.createContext("/vouchers", HomeHandlers.VOUCHERS);
         server.start();
         System.setProperty("mdp.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         return server;

@@ -122,7 +122,7 @@ public class AccountScreensTest {
         type(login.getEmailTextInput(), "anna.berg@example.com");
         type(login.getPasswordTextInput(), "Fjord2024");
         login.getLoginButton().performClick();
-        await(() -> "HOME".equals(activity.getCurrentScreen()));
+        await(() -> "home_page_fragment".equals(activity.getCurrentScreen()));
         assertTrue(events.stream().anyMatch(e -> e instanceof LoggedInEvent));
         EventBus.getInstance().unregister(listener);
     }
@@ -244,7 +244,7 @@ public class AccountScreensTest {
         cookies.getCookieFive().performClick();
         cookies.getAcceptCookiesButton().performClick();
         idle();
-        assertEquals("HOME", activity.getCurrentScreen());
+        assertEquals("home_page_fragment", activity.getCurrentScreen());
         assertTrue(PreferenceStore.preferences().getBoolean("COOKIE_PREFERENCE_3", false));
 
         CookieFragment again = screen(open("COOKIE_PREFERENCE").getCurrentScreen());

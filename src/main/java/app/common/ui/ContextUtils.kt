@@ -2,6 +2,7 @@ package app.common.ui
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
@@ -21,6 +22,12 @@ object ContextUtils {
         configuration.setLayoutDirection(locale)
         @Suppress("DEPRECATION")
         resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    /** Gives [dialog]'s window the background colour [colorRes]. */
+    @JvmStatic
+    fun applyDialogStyle(context: Context, dialog: Dialog?, colorRes: Int) {
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, colorRes)))
     }
 
     @JvmStatic

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.util.function.Consumer;
 
+import app.addtrip.fragment.AddTripFragment;
 import app.base.lib.common.config.LocalizedStrings;
 import app.base.lib.common.services.prefs.PreferenceStore;
 import app.base.lib.common.theme.ThemeManager;
@@ -23,7 +24,13 @@ import app.forgotpassword.ui.ForgotPasswordFragment;
 import app.login.ui.LoginFragment;
 import app.password.fragment.ConfirmPasswordFragment;
 import app.events.SearchPageEvent;
+import app.home.recentcards.HomePageFragment;
 import app.mobile.client.common.style.color.ColorResolver;
+import app.profile.ui.ProfileFragment;
+import app.profile.ui.VouchersFragment;
+import app.rating.dialog.RatingDialog;
+import app.trips.ui.DorroVikFragment;
+import app.trips.ui.UpcomingTripFragment;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AssetReader;
 import com.dalrotia.mdp.androidLibs.R;
 import com.dalrotia.mdp.launchpage.LaunchPageFragment;
@@ -114,15 +121,33 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
                     open("HOME", null);
                     return Unit.INSTANCE;
                 });
-            case "HOME":
-                // Until the home page comes in, the host shows an empty screen.
-                return new Fragment();
             case "SEARCH_PAGE":
                 return SearchPageFragment.Companion.create(this);
             case "TIME_TABLE_FRAGMENT":
                 return TimeTableFragment.Companion.create(this);
             case "FLIGHT_STATUS_FRAGMENT":
                 return FlightStatusFragment.Companion.create(this);
+            case "home_page_fragment":
+            case "HOME":
+                return HomePageFragment.Companion.create(this, button -> Unit.INSTANCE);
+            case "MYTRIPS":
+                return new UpcomingTripFragment();
+            case "PAST_TRIPS":
+                return new DorroVikFragment();
+            case "ADD_TRIP":
+                AddTripFragment addTrip = new AddTripFragment();
+                addTrip.setRequestParams((type, reference, lastName) -> {
+                    open("MYTRIPS", null);
+                    return Unit.INSTANCE;
+                });
+                return addTrip;
+            case "VIEW_PROFILE":
+                return ProfileFragment.factory.create(this, null);
+            case "VOUCHERS":
+                return VouchersFragment.factory.create(this);
+            case "rating_dialog":
+                RatingDialog.companion.create(this).showIfNeeded(getSupportFragmentManager());
+                return null;
             default:
                 return null;
         }

@@ -3,6 +3,7 @@ package com.dalrotia.mdp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,14 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AirlineServer;
 import standin.dcs.DcsApiServer;
 
 /**
  * The README's start command: starts the app as a launcher does, on the screen named by
- * -Dscreen=TAG when given (or the SDK activity named by -Dactivity=CLASS), prints the texts that it shows and writes a PNG of it to target/.
- * The stand-in airline server runs meanwhile.
+ * -Dscreen=TAG when given (or the SDK activity named by -Dactivity=CLASS), prints the texts that
+ * it shows (or its open dialog shows) and writes a PNG of it to target/. The stand-in servers run
+ * meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,11 +75,16 @@ public class StartApp {
             activity = Robolectric.buildActivity(type, new Intent(host, type)).setup().get();
             tag = type.getSimpleName();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 10; i++) {
+            // Real time for the answers of the stand-in servers, then the main thread's work.
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         if (tag == null) {
             tag = ((MainActivity) activity).getCurrentScreen();
         }
-        View root = activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
         System.out.println("== screen " + tag);
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -7,6 +7,7 @@ public final class AnimationRes {
     public static final int calendarDialogTheme = R.style.CalendarDialogTheme;
     public static final int calendarDialogAnimation = R.style.DialogAnimation;
     public static final int dialogAnimation = R.style.DialogAnimation;
+    public static final int dialogTheme = R.style.DialogTheme;
 
     private AnimationRes() {
     }

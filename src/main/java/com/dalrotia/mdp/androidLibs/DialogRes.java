@@ -5,6 +5,7 @@ package com.dalrotia.mdp.androidLibs;
  */
 public final class DialogRes {
     public static final int statusBarColor = R.color.statusBarColor;
+    public static final int dialogStyle = R.color.dialogBackground;
 
     private DialogRes() {
     }

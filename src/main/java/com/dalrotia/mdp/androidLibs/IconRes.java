@@ -9,6 +9,7 @@ public final class IconRes {
     public static final int backIcon = R.drawable.ic_back;
     public static final int backArrow = R.drawable.ic_back;
     public static final int arrow = R.drawable.ic_arrow;
+    public static final int noTripsIcon = R.drawable.no_trips;
 
     private IconRes() {
     }

@@ -5,6 +5,7 @@ package com.dalrotia.mdp.androidLibs;
  */
 public final class LayoutIds {
     public static final int selectionListItem = R.layout.selection_list_item;
+    public static final int item_dhp_recent_card = R.layout.item_dhp_recent_card;
 
     private LayoutIds() {
     }

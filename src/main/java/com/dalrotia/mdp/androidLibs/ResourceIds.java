@@ -8,6 +8,7 @@ public final class ResourceIds {
     public static final int titleText = R.id.titleText;
     public static final int selectionIcon = R.id.selectionIcon;
     public static final int divider = R.id.divider;
+    public static final int dhp_recent_card = R.id.dhp_recent_card;
 
     private ResourceIds() {
     }

@@ -58,6 +58,7 @@ public class LaunchPageTest {
         assertEquals("Country", page.getCountryTitle().getText().toString());
 
         pick(activity, page.getFieldSelectorCountry(), "CountryAutoComplete", "France");
+        assertEquals("France", PreferenceStore.preferences().getString("APP_COUNTRY", null));
         pick(activity, page.getFieldSelectorLanguage(), "LanguageAutoComplete", "French");
         assertEquals("France", page.getFieldSelectorCountry().getFieldSelectorText().getText().toString());
         assertEquals("Pays", page.getCountryTitle().getText().toString());
@@ -67,12 +68,12 @@ public class LaunchPageTest {
         SharedPreferences prefs = PreferenceStore.preferences();
         assertEquals("FR", prefs.getString("COUNTRY_SITE", null));
         assertEquals("fr", prefs.getString("LANGUAGE", null));
-        assertEquals("HOME", activity.getCurrentScreen());
+        assertEquals("home_page_fragment", activity.getCurrentScreen());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.LAUNCH_PAGE) == null);
         controller.destroy();
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("HOME", second.getCurrentScreen());
+        assertEquals("home_page_fragment", second.getCurrentScreen());
         assertEquals("Pays", LocalizedStrings.getLocalizedString("tx_merciapps_country"));
     }
 

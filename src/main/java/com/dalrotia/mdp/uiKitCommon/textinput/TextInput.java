@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.base.lib.common.config.LocalizedStrings;
 
 /**
- * A text field: its label, the input, an underline, an error line under it and, for passwords,
+ * A text field: its label (android:hint in a layout), the input, an underline, an error line under it and, for passwords,
  * a show/hide switch.
  */
 public class TextInput extends LinearLayout {
@@ -45,6 +45,9 @@ public class TextInput extends LinearLayout {
         addView(row);
         addView(underline, new LayoutParams(LayoutParams.MATCH_PARENT, 2));
         addView(errorView);
+        if (attrs != null) {
+            textInputLabel.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+        }
     }
 
     public TextView getTextInputLabel() {

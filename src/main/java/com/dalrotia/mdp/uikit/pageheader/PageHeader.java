@@ -2,28 +2,45 @@ package com.dalrotia.mdp.uikit.pageheader;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/** A screen's header: an icon (back or close), the title, and a reset icon, the icons hidden until used. */
-public class PageHeader extends LinearLayout {
+/**
+ * A screen's header bar: an icon (back or close) at the start, the title beside it, and a reset
+ * icon at the end, hidden until used.
+ */
+public class PageHeader extends RelativeLayout {
     private final ImageView pageHeaderIcon;
     private final TextView pageHeaderText;
     private final ImageView resetIcon;
 
     public PageHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER_VERTICAL);
-        setPadding(16, 16, 16, 16);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        setPadding(pad, pad, pad, pad);
         pageHeaderIcon = new ImageView(context);
+        pageHeaderIcon.setId(generateViewId());
         pageHeaderText = new TextView(context);
+        pageHeaderText.setTextSize(20f);
         resetIcon = new ImageView(context);
         resetIcon.setVisibility(GONE);
-        addView(pageHeaderIcon, new LayoutParams(64, 64));
-        addView(pageHeaderText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(resetIcon, new LayoutParams(64, 64));
+        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        iconParams.addRule(CENTER_VERTICAL);
+        addView(pageHeaderIcon, iconParams);
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.addRule(END_OF, pageHeaderIcon.getId());
+        textParams.addRule(CENTER_VERTICAL);
+        textParams.setMarginStart(pad);
+        addView(pageHeaderText, textParams);
+        LayoutParams resetParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        resetParams.addRule(ALIGN_PARENT_END);
+        resetParams.addRule(CENTER_VERTICAL);
+        addView(resetIcon, resetParams);
+    }
+
+    public RelativeLayout getPageHeaderLayout() {
+        return this;
     }
 
     public ImageView getPageHeaderIcon() {
