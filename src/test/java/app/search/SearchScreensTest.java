@@ -223,6 +223,9 @@ public class SearchScreensTest {
         SearchPageEvent event = (SearchPageEvent) posted.stream().filter(e -> e instanceof SearchPageEvent).findFirst().get();
         assertEquals("WEB_VIEW", event.getTarget());
         String url = event.getBundle().getString("WV_REQ_URL");
+        idle(0);
+        android.view.ViewGroup page = (android.view.ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("WEB_VIEW").requireView();
+        assertEquals(url, org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.getChildAt(1)).getLastLoadedUrl());
         HttpURLConnection known = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, known.getResponseCode());
         assertTrue(new String(known.getInputStream().readAllBytes()).contains("On time"));

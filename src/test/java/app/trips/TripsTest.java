@@ -86,7 +86,7 @@ public class TripsTest {
         EventBus.getInstance().unregister(listener);
         SearchPageEvent open = (SearchPageEvent) events.get(0);
         assertEquals("WEB_VIEW", open.getTarget());
-        assertTrue(open.getBundle().getString("url").contains("trips/H6D3WN?lastName=Smith"));
+        assertTrue(open.getBundle().getString("WV_REQ_URL").contains("trips/H6D3WN?lastName=Smith"));
     }
 
     @Test

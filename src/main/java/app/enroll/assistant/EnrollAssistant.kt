@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.base.lib.common.config.LocalizedStrings.RemoteConfig
 import app.bus.EventBus
+import app.common.network.AirlineApi
 import app.enroll.contract.EnrollPageView
 import app.enroll.ui.AutoCompleteSelectorView
 import app.enroll.ui.DynamicFieldSelectorView
@@ -123,7 +124,7 @@ class EnrollAssistant(
         val body = JSONObject().put("title", titles[title].name).put("firstName", text(firstName)).put("lastName", text(lastName))
             .put("suffix", suffixes.getOrNull(suffix)?.name ?: "").put("email", address).put("password", password.textInputEditText.text.toString())
         view.loadingDialog.show(RemoteConfig.getText("tx_merci_loading"))
-        LoginService.post("enroll", body) { status, answer ->
+        AirlineApi.post("enroll", body) { status, answer ->
             view.loadingDialog.dismiss()
             if (status == 200) {
                 enrolled = true

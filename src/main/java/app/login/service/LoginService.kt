@@ -1,18 +1,14 @@
 package app.login.service
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import app.base.lib.common.config.LocalizedStrings.RemoteConfig
 import app.base.lib.common.services.prefs.PreferenceStore
+import app.common.network.AirlineApi
 import app.forgotpassword.contract.ForgotPasswordChecker
 import app.login.view.LoginView
 import app.password.view.PasswordNavigator
 import org.json.JSONObject
-import java.io.IOException
 import java.lang.ref.WeakReference
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Client of the airline's sign-in service: login, the password-reset e-mail, the new password
@@ -25,37 +21,12 @@ class LoginService(private val context: Context?) : ForgotPasswordChecker, Passw
         /** The login screen that shows the progress and the errors of a login. */
         @JvmStatic
         var view: WeakReference<LoginView>? = null
-
-        /** Posts [body] to [path]; [onResult] gets the status (0 when unreachable) and the answer. */
-        @JvmStatic
-        fun post(path: String, body: JSONObject, onResult: (Int, JSONObject) -> Unit) {
-            val main = Handler(Looper.getMainLooper())
-            Thread {
-                var status = 0
-                var answer = JSONObject()
-                try {
-                    val url = URL(System.getProperty("mdp.api.url", "https://api.dalrotia.example/") + path)
-                    val connection = url.openConnection() as HttpURLConnection
-                    connection.requestMethod = "POST"
-                    connection.doOutput = true
-                    connection.setRequestProperty("Content-Type", "application/json")
-                    connection.outputStream.use { it.write(body.toString().toByteArray()) }
-                    status = connection.responseCode
-                    val stream = if (status < 400) connection.inputStream else connection.errorStream
-                    val text = stream?.bufferedReader()?.use { it.readText() } ?: ""
-                    if (text.isNotBlank()) answer = JSONObject(text)
-                } catch (e: IOException) {
-                    status = 0
-                }
-                main.post { onResult(status, answer) }
-            }.start()
-        }
     }
 
     fun login(email: String, password: String, tag: String, onResult: (Boolean) -> Unit) {
         view?.get()?.showLoading()
         val body = JSONObject().put("email", email).put("password", password).put("tag", tag)
-        post("login", body) { status, answer ->
+        AirlineApi.post("login", body) { status, answer ->
             view?.get()?.hideLoading()
             if (status != 200) {
                 val message = if (status == 0) RemoteConfig.getText("tx_merciapps_no_internet") else answer.optString("message")
@@ -68,7 +39,7 @@ class LoginService(private val context: Context?) : ForgotPasswordChecker, Passw
     /** The login answer for the REFX booking flow, kept for the booking pages. */
     fun fetchRefxLoginResponse(email: String, password: String) {
         val body = JSONObject().put("email", email).put("password", password).put("bookingType", "REFX")
-        post("login", body) { status, answer ->
+        AirlineApi.post("login", body) { status, answer ->
             if (status == 200 && context != null) {
                 PreferenceStore.preferences().edit().putString("REFX_LOGIN_RESPONSE", answer.toString()).apply()
             }
@@ -77,11 +48,11 @@ class LoginService(private val context: Context?) : ForgotPasswordChecker, Passw
 
     /** Asks for the password-reset e-mail to [email]; true when it was sent. */
     override fun validateEmail(email: String, weakReference: WeakReference<Context>, callback: Function1<in Boolean, Unit>) {
-        post("password/forgot", JSONObject().put("email", email)) { status, _ -> callback(status == 200) }
+        AirlineApi.post("password/forgot", JSONObject().put("email", email)) { status, _ -> callback(status == 200) }
     }
 
     /** Sets [target] as the new password; true when the service took it. */
     override fun navigate(target: String, contextRef: WeakReference<Context>, onResult: Function1<in Boolean, Unit>) {
-        post("password/confirm", JSONObject().put("password", target)) { status, _ -> onResult(status == 200) }
+        AirlineApi.post("password/confirm", JSONObject().put("password", target)) { status, _ -> onResult(status == 200) }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.base.lib.common.config.LocalizedStrings
-import app.mobile.api.AirlineApi
+import app.common.network.AirlineApi
 import app.store.models.search.DateSelection
 import app.store.models.search.SearchForm
 import app.store.models.search.SearchState

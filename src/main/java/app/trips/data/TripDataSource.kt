@@ -37,6 +37,6 @@ class TripDataSource(private val period: String, private val isActive: () -> Boo
     /** Asks the host to show the trip's page on the airline's site. */
     fun openTrip(tripRef: String, lastName: String) {
         val url = AirlineApi.url("trips/$tripRef", mapOf("lastName" to lastName))
-        EventBus.getInstance().post(SearchPageEvent("MYTRIPS", "WEB_VIEW", null, bundleOf("url" to url)))
+        EventBus.getInstance().post(SearchPageEvent("MYTRIPS", "WEB_VIEW", null, bundleOf("WV_REQ_URL" to url)))
     }
 }

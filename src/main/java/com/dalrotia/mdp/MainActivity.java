@@ -34,6 +34,7 @@ import app.trips.ui.UpcomingTripFragment;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AssetReader;
 import com.dalrotia.mdp.androidLibs.R;
 import com.dalrotia.mdp.launchpage.LaunchPageFragment;
+import com.dalrotia.mdp.webview.WebViewFragment;
 import kotlin.Unit;
 
 /**
@@ -148,6 +149,8 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
             case "rating_dialog":
                 RatingDialog.companion.create(this).showIfNeeded(getSupportFragmentManager());
                 return null;
+            case "WEB_VIEW":
+                return new WebViewFragment();
             default:
                 return null;
         }

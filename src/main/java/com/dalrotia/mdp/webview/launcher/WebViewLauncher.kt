@@ -12,9 +12,9 @@ object WebViewLauncher {
     fun open(context: Context, urlKey: String, query: String = "", title: String, flow: String) {
         val url = RemoteConfig.getValue(urlKey)
         val bundle = Bundle().apply {
-            putString("url", if (query.isEmpty()) url else url + (if ('?' in url) "&" else "?") + query)
-            putString("title", title)
-            putString("flow", flow)
+            putString("WV_REQ_URL", if (query.isEmpty()) url else url + (if ('?' in url) "&" else "?") + query)
+            putString("WV_TITLE", title)
+            putString("WV_SOURCE", flow)
         }
         EventBus.getInstance().post(SearchPageEvent(urlKey, "WEB_VIEW", null, bundle))
     }

@@ -2,7 +2,7 @@ package app.mobile.travel.store.prefs.urls
 
 import android.content.Context
 import app.base.lib.features.data.LocationPrefs
-import app.mobile.api.AirlineApi
+import app.common.network.AirlineApi
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -3,7 +3,7 @@ package app.mobile.ui.booking.session.zallario
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.mobile.api.AirlineApi
+import app.common.network.AirlineApi
 import app.mobile.api.model.AirBestPrices
 import app.mobile.api.model.DayPrice
 import java.text.SimpleDateFormat
