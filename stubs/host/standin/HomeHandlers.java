@@ -4,13 +4,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -49,20 +46,6 @@ final class HomeHandlers {
         return new JSONObject(new String(Files.readAllBytes(Paths.get("../stubs/data/home.json")), StandardCharsets.UTF_8));
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return query;
-    }
-
     private static JSONObject member(JSONObject data, Map<String, String> query) throws JSONException {
         String id = query.getOrDefault("member", "");
         if (id.isEmpty()) {
@@ -79,7 +62,7 @@ final class HomeHandlers {
 
     private static void trips(HttpExchange exchange) throws IOException, JSONException {
         JSONObject data = data();
-        Map<String, String> query = query(exchange);
+        Map<String, String> query = AirlineServer.query(exchange);
         String lastName = query.getOrDefault("lastName", "");
         JSONObject member = member(data, query);
         if (lastName.isEmpty() && member != null) {
@@ -101,13 +84,13 @@ final class HomeHandlers {
     }
 
     private static void profile(HttpExchange exchange) throws IOException, JSONException {
-        JSONObject member = member(data(), query(exchange));
+        JSONObject member = member(data(), AirlineServer.query(exchange));
         reply(exchange, member == null ? 404 : 200, member == null ? new JSONObject() : member);
     }
 
     private static void vouchers(HttpExchange exchange) throws IOException, JSONException {
         JSONObject data = data();
-        JSONObject member = member(data, query(exchange));
+        JSONObject member = member(data, AirlineServer.query(exchange));
         if (member == null) {
             reply(exchange, 404, new JSONObject());
             return;
@@ -123,11 +106,6 @@ final class HomeHandlers {
     }
 
     private static void reply(HttpExchange exchange, int status, JSONObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        AirlineServer.reply(exchange, status, "application/json", body.toString());
     }
 }

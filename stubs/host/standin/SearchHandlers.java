@@ -7,13 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -35,25 +31,15 @@ final class SearchHandlers {
     }
 
     private static void answer(HttpExchange exchange, Handler handler) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] parts = pair.split("=", 2);
-            query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
-        }
+        Map<String, String> query = AirlineServer.query(exchange);
         Object result;
         try {
             result = handler.handle(query, new JSONArray(Files.readString(Paths.get("../stubs/data/flights.json"))));
         } catch (Exception e) {
             throw new IOException(e);
         }
-        int status = result == null ? 404 : 200;
-        byte[] body = (result == null ? "{\"error\":\"not found\"}" : result.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", result instanceof String ? "text/html" : "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        AirlineServer.reply(exchange, result == null ? 404 : 200, result instanceof String ? "text/html" : "application/json",
+                result == null ? "{\"error\":\"not found\"}" : result.toString());
     }
 
     private static boolean onRoute(JSONObject flight, Map<String, String> query) throws Exception {
