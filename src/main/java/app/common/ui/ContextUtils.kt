@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import java.util.Locale
 
 /** Helpers on a Context. */
@@ -40,6 +41,12 @@ object ContextUtils {
     @JvmStatic
     fun setStatusBarColor(context: Context, dialog: Dialog?, colorRes: Int) {
         dialog?.window?.statusBarColor = ContextCompat.getColor(context, colorRes)
+    }
+
+    /** Colours the status bar of [fragment]'s activity. */
+    @JvmStatic
+    fun applyColor(context: Context, fragment: Fragment, colorRes: Int) {
+        fragment.activity?.window?.statusBarColor = ContextCompat.getColor(context, colorRes)
     }
 
     @JvmStatic

@@ -31,6 +31,7 @@ import app.profile.ui.VouchersFragment;
 import app.rating.dialog.RatingDialog;
 import app.trips.ui.DorroVikFragment;
 import app.trips.ui.UpcomingTripFragment;
+import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassDetailsFragment;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AssetReader;
 import com.dalrotia.mdp.androidLibs.R;
 import com.dalrotia.mdp.launchpage.LaunchPageFragment;
@@ -39,7 +40,8 @@ import kotlin.Unit;
 /**
  * The start and the host of the app's screens. It opens a screen by its tag: the one in its
  * intent's "screen" extra, the one that a posted {@link SearchPageEvent} targets, and else the
- * launch page on first launch and the home page once a country and language are chosen.
+ * launch page on first launch and the home page once a country and language are chosen. The first
+ * screen gets the intent's extras as its arguments.
  */
 public class MainActivity extends AppCompatActivity implements FragmentCallbacks {
     public static final String EXTRA_SCREEN = "screen";
@@ -61,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
                 boolean chosen = PreferenceStore.preferences().getBoolean("isSelectionScreenShown", false);
                 screen = chosen ? "HOME" : LAUNCH_PAGE;
             }
-            open(screen, null);
+            open(screen, getIntent().getExtras());
         }
     }
 
@@ -145,6 +147,8 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
                 return ProfileFragment.factory.create(this, null);
             case "VOUCHERS":
                 return VouchersFragment.factory.create(this);
+            case "BOARDING_PASS_DETAILS":
+                return BoardingPassDetailsFragment.factory.create(this, null);
             case "rating_dialog":
                 RatingDialog.companion.create(this).showIfNeeded(getSupportFragmentManager());
                 return null;

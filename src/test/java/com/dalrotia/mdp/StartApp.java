@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.shared.core.data.boardingpass.model.BoardingPassDetails;
 import standin.AirlineServer;
 import standin.dcs.DcsApiServer;
 
@@ -39,7 +41,7 @@ import standin.dcs.DcsApiServer;
  * The README's start command: starts the app as a launcher does, on the screen named by
  * -Dscreen=TAG when given (or the SDK activity named by -Dactivity=CLASS), prints the texts that
  * it shows (or its open dialog shows) and writes a PNG of it to target/. The stand-in servers run
- * meanwhile.
+ * meanwhile. The boarding pass screen gets two boarding passes, as a host hands them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +59,9 @@ public class StartApp {
             String screen = System.getProperty("screen", "");
             if (!screen.isEmpty()) {
                 intent.putExtra(MainActivity.EXTRA_SCREEN, screen);
+                if (screen.equals("BOARDING_PASS_DETAILS")) {
+                    intent.putParcelableArrayListExtra("boardingPassData", boardingPasses());
+                }
             }
             activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
             tag = null;
@@ -98,6 +103,15 @@ public class StartApp {
         if (dcs != null) {
             dcs.close();
         }
+    }
+
+    /** The boarding passes that the host hands the boarding pass screen: two flights of one trip, with their BCBP strings. */
+    static ArrayList<BoardingPassDetails> boardingPasses() {
+        return new ArrayList<>(List.of(
+                new BoardingPassDetails("BERG/ANNA", "OSL", "CDG", "DR 412", "14A",
+                        "M1BERG/ANNA           EDLR7Q2 OSLCDGDR 0412 210Y014A0007 100"),
+                new BoardingPassDetails("BERG/ANNA", "CDG", "NCE", "DR 733", "3C",
+                        "M1BERG/ANNA           EDLR7Q2 CDGNCEDR 0733 210Y003C0008 100")));
     }
 
     private static void printTexts(View view) {

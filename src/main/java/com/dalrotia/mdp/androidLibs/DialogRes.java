@@ -6,6 +6,8 @@ package com.dalrotia.mdp.androidLibs;
 public final class DialogRes {
     public static final int statusBarColor = R.color.statusBarColor;
     public static final int dialogStyle = R.color.dialogBackground;
+    public static final int headerBackground = R.color.headerBackground;
+    public static final int screenColor = R.color.screenColor;
 
     private DialogRes() {
     }

@@ -24,7 +24,7 @@ import app.common.style.TextStyler;
 import app.mobile.client.common.style.color.ColorResolver;
 import app.base.lib.common.utils.helpers.BooleanFlags;
 import app.common.ui.ContextUtils;
-import app.shared.core.data.boardingpass.listeners.EntryTracker;
+import app.common.core.tracking.EntryTracker;
 import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import app.shared.core.data.boardingpass.model.BoardingPassDetails;
 import app.shared.core.locale.layout.LayoutDirection;
@@ -34,7 +34,7 @@ import com.dalrotia.mdp.androidLibs.DialogRes;
 import com.dalrotia.mdp.androidLibs.IconRes;
 import com.dalrotia.mdp.androidLibs.databinding.FragmentBoardingPassDetailsBinding;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
-import com.bridavia.ebtframework.c_2;
+import com.bridavia.ebtframework.BridaviaFramework;
 import com.google.android.material.tabs.TabLayout;
 
 import kotlin.Lazy;
@@ -43,6 +43,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,13 +61,13 @@ public final class BoardingPassDetailsFragment extends Fragment {
     private AppCompatActivity safeActivity;
     private ViewPager viewPager;
 
-    private final Lazy<c_2> ebtFrameworkLazy;
+    private final Lazy<BridaviaFramework> ebtFrameworkLazy;
 
     public BoardingPassDetailsFragment() {
-        Lazy<c_2> frameworkLazy;
-        final class EbtFrameworkInitializer extends Lambda<c_2> implements Function0<c_2> {
+        Lazy<BridaviaFramework> frameworkLazy;
+        final class EbtFrameworkInitializer extends Lambda<BridaviaFramework> implements Function0<BridaviaFramework> {
             @Override
-            public final c_2 invoke() {
+            public final BridaviaFramework invoke() {
                 return BoardingPassDetailsFragment.initEbtFramework(BoardingPassDetailsFragment.this);
             }
 
@@ -84,15 +85,15 @@ public final class BoardingPassDetailsFragment extends Fragment {
     /**
      * Static access used by the check-in click listener to reach the lazily built framework.
      */
-    public static final c_2 frameworkOf(BoardingPassDetailsFragment boardingPassDetailsFragment) {
+    public static final BridaviaFramework frameworkOf(BoardingPassDetailsFragment boardingPassDetailsFragment) {
         return boardingPassDetailsFragment.getEbtFramework();
     }
 
-    public static final c_2 initEbtFramework(BoardingPassDetailsFragment boardingPassDetailsFragment) {
+    public static final BridaviaFramework initEbtFramework(BoardingPassDetailsFragment boardingPassDetailsFragment) {
         return boardingPassDetailsFragment.createEbtFramework();
     }
 
-    private final c_2 getEbtFramework() {
+    private final BridaviaFramework getEbtFramework() {
         return ebtFrameworkLazy.getValue();
     }
 
@@ -156,11 +157,11 @@ public final class BoardingPassDetailsFragment extends Fragment {
         });
     }
 
-    private final c_2 createEbtFramework() {
+    private final BridaviaFramework createEbtFramework() {
         String appUuid = LocalizedStrings.RemoteConfig.getValue("bridaViaAppUUID");
-        c_2.a companion = c_2.b;
+        BridaviaFramework.Companion companion = BridaviaFramework.Companion;
         FragmentActivity requireActivity = requireActivity();
-        return c_2.a.c(companion, requireActivity, appUuid, "", new BridaViaEventListener(), null, 16, null);
+        return companion.initialize(requireActivity, appUuid, "", new BridaViaEventListener(), null);
     }
 
     private final void restoreScreenBrightness() {
@@ -206,7 +207,7 @@ public final class BoardingPassDetailsFragment extends Fragment {
         if (arguments != null) {
             ArrayList<BoardingPassDetails> parcelableArrayList = arguments.getParcelableArrayList("boardingPassData");
             ArrayList<BoardingPassDetails> arrayList = null;
-            n.a.a.a(String.valueOf(parcelableArrayList != null ? Integer.valueOf(parcelableArrayList.size()) : null));
+            Timber.d(String.valueOf(parcelableArrayList != null ? Integer.valueOf(parcelableArrayList.size()) : null));
             Bundle arguments2 = getArguments();
             if (arguments2 != null) {
                 arrayList = arguments2.getParcelableArrayList("boardingPassData");
@@ -233,6 +234,13 @@ public final class BoardingPassDetailsFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Raised on every resume, after a redirect too, as onPause puts it back each time.
+        maximizeScreenBrightness();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         restoreScreenBrightness();
@@ -253,7 +261,7 @@ public final class BoardingPassDetailsFragment extends Fragment {
             // argument. Without that argument it stays null and this loop throws.
             for (BoardingPassDetails details : arrayList) {
                 Context context = requireContext();
-                pages.add(new BoardingPassPage(context, details, null, 4, null));
+                pages.add(new BoardingPassPage(context, details, null));
             }
             boardingPassPages = pages;
             ViewPager viewPager = getBinding().viewPager;
@@ -303,7 +311,7 @@ public final class BoardingPassDetailsFragment extends Fragment {
                 getBinding().buttonBridaViaCheckIn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view2) {
-                        c_2.j(BoardingPassDetailsFragment.frameworkOf(BoardingPassDetailsFragment.this), checkInData, false, null, 4, null);
+                        BoardingPassDetailsFragment.frameworkOf(BoardingPassDetailsFragment.this).startWithBoardingPasses(checkInData, false, null);
                     }
                 });
             }
@@ -327,9 +335,6 @@ public final class BoardingPassDetailsFragment extends Fragment {
                 entryTracker.trackEntry(source, "BOARDING_PASS_DETAILS");
             }
         }
-        // This runs on both branches, so brightness is raised even when the page redirects instead
-        // of building passes.
-        maximizeScreenBrightness();
     }
 
     public final void setDetailsListener(EntryTracker entryTracker) {
