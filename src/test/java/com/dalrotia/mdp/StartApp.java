@@ -106,7 +106,7 @@ public class StartApp {
     }
 
     /** The boarding passes that the host hands the boarding pass screen: two flights of one trip, with their BCBP strings. */
-    static ArrayList<BoardingPassDetails> boardingPasses() {
+    public static ArrayList<BoardingPassDetails> boardingPasses() {
         return new ArrayList<>(List.of(
                 new BoardingPassDetails("BERG/ANNA", "OSL", "CDG", "DR 412", "14A",
                         "M1BERG/ANNA           EDLR7Q2 OSLCDGDR 0412 210Y014A0007 100"),
