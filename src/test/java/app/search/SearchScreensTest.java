@@ -16,18 +16,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotia.mdp.MainActivity;
 import com.dalrotia.mdp.androidLibs.R;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
+import com.dalrotia.mdp.uikit.dateselector.DateSelector;
+import com.squareup.timessquare.CalendarCellView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.bus.EventBus;
 import app.client.core.search.page.presenter.SearchRequest;
 import app.events.SearchPageEvent;
+import app.mobile.ui.common.base.extensions.DateNormalizer;
 import standin.AirlineServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,32 @@ public class SearchScreensTest {
         }
     }
 
+    private static DialogFragment openCalendar(MainActivity activity) {
+        activity.findViewById(R.id.dateSelector).performClick();
+        idle(500);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("calendar");
+    }
+
+    /** The days of next month shown in the calendar, from the 1st on. */
+    private static List<CalendarCellView> nextMonthDays(DialogFragment calendar) {
+        ListView months = calendar.requireView().findViewById(R.id.calendarView);
+        months.setSelection(1);
+        idle(100);
+        List<CalendarCellView> days = new ArrayList<>();
+        collectDays(months.getChildAt(0), days);
+        return days;
+    }
+
+    private static void collectDays(View view, List<CalendarCellView> days) {
+        if (view instanceof CalendarCellView && ((CalendarCellView) view).isCurrentMonth()) {
+            days.add((CalendarCellView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectDays(((ViewGroup) view).getChildAt(i), days);
+            }
+        }
+    }
+
     private static Button paxButton(DialogFragment dialog, int row, String label) {
         RecyclerView list = dialog.requireView().findViewById(R.id.paxListView);
         ViewGroup line = (ViewGroup) list.getChildAt(row);
@@ -131,9 +160,20 @@ public class SearchScreensTest {
         pick(activity, airports.getArrivalContainer(), "Paris Charles de Gaulle");
         assertEquals("CDG", airports.getArrivalAirportCode().getText().toString());
 
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("SEARCH_PAGE");
-        long departure = System.currentTimeMillis() + 10L * 24 * 3600 * 1000;
-        page.onActivityResult(3, -1, new Intent().putExtra("FROM_DATE", departure).putExtra("TO_DATE", departure + 86400000L));
+        DialogFragment calendar = openCalendar(activity);
+        List<CalendarCellView> days = nextMonthDays(calendar);
+        days.get(2).performClick();
+        idle(600);
+        days.get(4).performClick();
+        idle(600);
+        calendar.requireView().findViewById(R.id.calendarDoneButton).performClick();
+        idle(500);
+        assertTrue(!calendar.isAdded());
+        Calendar departure = DateNormalizer.startOfDay(Calendar.getInstance());
+        departure.set(Calendar.DAY_OF_MONTH, 3);
+        departure.add(Calendar.MONTH, 1);
+        assertEquals("03", ((DateSelector) activity.findViewById(R.id.dateSelector)).getDepDateView().getText().toString());
+        assertEquals("05", ((DateSelector) activity.findViewById(R.id.dateSelector)).getArrDateView().getText().toString());
 
         activity.findViewById(R.id.passengerSelector).performClick();
         idle(500);
@@ -148,7 +188,8 @@ public class SearchScreensTest {
         SearchRequest request = (SearchRequest) posted.stream().filter(e -> e instanceof SearchRequest).findFirst().get();
         assertEquals("LHR", request.getFrom());
         assertEquals("CDG", request.getTo());
-        assertEquals(departure, request.getDepartureDate());
+        assertEquals(departure.getTimeInMillis(), request.getDepartureDate());
+        assertEquals(departure.getTimeInMillis() + 2 * 86400000L, request.getReturnDate());
         assertEquals(Integer.valueOf(2), request.getPassengers().get("ADT"));
         assertEquals(Integer.valueOf(1), request.getPassengers().get("CHD"));
     }
@@ -208,6 +249,20 @@ public class SearchScreensTest {
         DialogFragment calendar = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("calendar");
         assertNotNull(calendar);
         waitFor(() -> assertTrue(shows(calendar.requireView(), "EUR")));
+    }
+
+    @Test
+    public void roundTripCalendarHandsOnNoDepartureWithoutAReturnDate() {
+        MainActivity activity = open("SEARCH_PAGE");
+        String shown = ((DateSelector) activity.findViewById(R.id.dateSelector)).getDepDateView().getText().toString();
+        DialogFragment calendar = openCalendar(activity);
+        nextMonthDays(calendar).get(2).performClick();
+        idle(600);
+        calendar.requireView().findViewById(R.id.calendarDoneButton).performClick();
+        idle(600);
+        assertEquals("Select your return date", ShadowToast.getTextOfLatestToast());
+        assertTrue(calendar.isAdded());
+        assertEquals(shown, ((DateSelector) activity.findViewById(R.id.dateSelector)).getDepDateView().getText().toString());
     }
 
     @Test
