@@ -15,10 +15,12 @@ import com.google.gson.JsonParser;
 /**
  * Stand-in for the airline's sign-in service, which is not rebuilt: login, the password-reset
  * e-mail, the new password and enrolment, over the accounts in ../stubs/data/accounts.json. It
- * accepts an account that the file holds and refuses others; enrolment adds to them while it runs.
+ * accepts an account that the file holds and refuses others; enrolment adds to them, and a new
+ * password replaces that of the account that asked for the reset e-mail last, while it runs.
  */
 final class AccountHandlers {
     private final JsonObject data;
+    private JsonObject resetAccount;
 
     private AccountHandlers() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("../stubs/data/accounts.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -63,13 +65,21 @@ final class AccountHandlers {
         }
     }
 
-    private void forgot(HttpExchange exchange) throws IOException {
-        boolean known = account(text(read(exchange), "email")) != null;
-        answer(exchange, known ? 200 : 404, json("sent", String.valueOf(known)));
+    private synchronized void forgot(HttpExchange exchange) throws IOException {
+        JsonObject account = account(text(read(exchange), "email"));
+        if (account != null) {
+            resetAccount = account;
+        }
+        answer(exchange, account != null ? 200 : 404, json("sent", String.valueOf(account != null)));
     }
 
-    private void confirm(HttpExchange exchange) throws IOException {
-        boolean taken = text(read(exchange), "password").length() >= data.get("minPasswordLength").getAsInt();
+    private synchronized void confirm(HttpExchange exchange) throws IOException {
+        String password = text(read(exchange), "password");
+        boolean taken = resetAccount != null && password.length() >= data.get("minPasswordLength").getAsInt();
+        if (taken) {
+            resetAccount.addProperty("password", password);
+            resetAccount = null;
+        }
         answer(exchange, taken ? 200 : 400, json("changed", String.valueOf(taken)));
     }
 

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the airline's trips, profile and vouchers servers: answers from the request and
- * stubs/data/home.json. The member is the request's "member", else the one the data file's
- * "session" says is signed in; the trips are those of the request's "lastName" (else the
- * member's) in the "period" asked for, "upcoming" (today or later) or "past".
+ * stubs/data/home.json. The member is the request's "member" (nobody when it names none); the
+ * trips are the booking of the path's reference, or all, of the request's "lastName" (else the
+ * member's), in the "period" asked for, "upcoming" (today or later) or "past", if one is.
  */
 final class HomeHandlers {
     static final HttpHandler TRIPS = guard(HomeHandlers::trips);
@@ -48,9 +48,6 @@ final class HomeHandlers {
 
     private static JSONObject member(JSONObject data, Map<String, String> query) throws JSONException {
         String id = query.getOrDefault("member", "");
-        if (id.isEmpty()) {
-            id = data.getString("session");
-        }
         JSONArray profiles = data.getJSONArray("profiles");
         for (int i = 0; i < profiles.length(); i++) {
             if (profiles.getJSONObject(i).getString("member").equals(id)) {
@@ -75,8 +72,9 @@ final class HomeHandlers {
         JSONArray all = data.getJSONArray("trips");
         for (int i = 0; i < all.length(); i++) {
             JSONObject trip = all.getJSONObject(i);
-            boolean inPeriod = ref.isEmpty() ? past == trip.getString("date").compareTo(today) < 0 : ref.equals(trip.getString("ref"));
-            if (trip.getString("lastName").equalsIgnoreCase(lastName) && inPeriod) {
+            boolean inPeriod = !query.containsKey("period") || past == trip.getString("date").compareTo(today) < 0;
+            boolean asked = ref.isEmpty() || ref.equals(trip.getString("ref"));
+            if (trip.getString("lastName").equalsIgnoreCase(lastName) && inPeriod && asked) {
                 trips.put(trip);
             }
         }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.base.lib.common.services.prefs.PreferenceStore;
 import app.bus.EventBus;
-import app.common.store.actions.ForgotPasswordRequestAction;
 import app.cookies.fragment.CookieFragment;
 import app.enroll.ui.EnrollFragment;
 import app.enroll.ui.SuffixSelectDialog;
@@ -161,24 +160,41 @@ public class AccountScreensTest {
         await(() -> shows(forgot.requireView(), "We have sent you an e-mail with a link to set a new password."));
         assertFalse(shows(forgot.requireView(), "We found no account with this e-mail address."));
 
+        type(forgot.getEmailInput(), "nobody@example.com");
+        forgot.getSendEmailButton().performClick();
+        await(() -> shows(forgot.requireView(), "We found no account with this e-mail address."));
+        assertFalse(shows(forgot.requireView(), "We have sent you an e-mail with a link to set a new password."));
+
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertTrue(screen("LOGIN_PAGE_FRAGMENT") != null);
     }
 
+    private void logIn(String email, String password) {
+        LoginFragment login = screen(activity.getCurrentScreen());
+        type(login.getEmailTextInput(), email);
+        type(login.getPasswordTextInput(), password);
+        login.getLoginButton().performClick();
+    }
+
     @Test
-    public void setNewPasswordRefusesAMismatchAndTakesAValidPair() throws Exception {
-        EventBus.getInstance().c(new ForgotPasswordRequestAction());
+    public void newPasswordReplacesThatOfTheAccountThatAskedForTheReset() throws Exception {
+        ForgotPasswordFragment forgot = screen(open("FORGOT_PASSWORD_FRAGMENT").getCurrentScreen());
+        type(forgot.getEmailInput(), "louis.martin@example.fr");
+        forgot.getSendEmailButton().performClick();
+        await(() -> shows(forgot.requireView(), "We have sent you an e-mail with a link to set a new password."));
+
         ConfirmPasswordFragment confirm = screen(open("CONFIRM_PASSWORD_FRAGMENT").getCurrentScreen());
         type(confirm.getPasswordInput(), "Harbour99");
         type(confirm.getRepeatPasswordInput(), "Harbour98");
         confirm.getConfirmPasswordButton().performClick();
         assertTrue(shows(confirm.requireView(), "The two passwords are not the same."));
-
-        type(confirm.getPasswordInput(), "short");
-        type(confirm.getRepeatPasswordInput(), "short");
-        confirm.getConfirmPasswordButton().performClick();
-        await(() -> shows(confirm.requireView(), "This password was refused. Use at least 8 characters."));
+        for (String refused : new String[] {"short", "tiny"}) {
+            type(confirm.getPasswordInput(), refused);
+            type(confirm.getRepeatPasswordInput(), refused);
+            confirm.getConfirmPasswordButton().performClick();
+            await(() -> shows(confirm.requireView(), "This password was refused. Use at least 8 characters."));
+        }
 
         type(confirm.getPasswordInput(), "Harbour99");
         type(confirm.getRepeatPasswordInput(), "Harbour99");
@@ -187,6 +203,10 @@ public class AccountScreensTest {
         confirm.getGoToLoginButton().performClick();
         idle();
         assertEquals("LOGIN_PAGE_FRAGMENT", activity.getCurrentScreen());
+        logIn("louis.martin@example.fr", "Soleil-77");
+        await(() -> "The e-mail address or the password is wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        logIn("louis.martin@example.fr", "Harbour99");
+        await(() -> "home_page_fragment".equals(activity.getCurrentScreen()));
     }
 
     private void pick(String itemName) {

@@ -1,7 +1,6 @@
 package app.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.base.lib.common.services.prefs.PreferenceStore;
 import standin.AirlineServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,36 +37,47 @@ public class ProfileTest {
         server.stop(0);
     }
 
-    @Test
-    public void profileShowsTheMemberAndLogoutForgetsTheSignInAndGoesHome() throws Exception {
-        PreferenceStore.preferences().edit().putBoolean("isLoggedIn", true).commit();
+    private static MainActivity profileOf(String email, String password, String name, String member, String miles) throws Exception {
+        HomeScreens.signIn(email, password);
         MainActivity activity = HomeScreens.open("VIEW_PROFILE");
-        TextView name = activity.requireViewById(R.id.name);
-        HomeScreens.await(() -> name.length() > 0);
-        assertEquals("Anna Smith", name.getText().toString());
-        assertEquals("DA100200", ((TextView) activity.requireViewById(R.id.cardFreqFlyerNumber)).getText().toString());
-        assertEquals("48,250", ((MilesBox) activity.requireViewById(R.id.milesBox)).getMilesValue().getText().toString());
-
-        activity.requireViewById(R.id.logoutButton).performClick();
-        HomeScreens.idle();
-        assertFalse(PreferenceStore.preferences().contains("isLoggedIn"));
-        assertEquals("home_page_fragment", activity.getCurrentScreen());
+        TextView shown = activity.requireViewById(R.id.name);
+        HomeScreens.await(() -> shown.length() > 0);
+        assertEquals(name, shown.getText().toString());
+        assertEquals(member, ((TextView) activity.requireViewById(R.id.cardFreqFlyerNumber)).getText().toString());
+        assertEquals(miles, ((MilesBox) activity.requireViewById(R.id.milesBox)).getMilesValue().getText().toString());
+        return activity;
     }
 
-    @Test
-    public void vouchersTileOpensTheVouchersOfTheMember() throws Exception {
-        MainActivity activity = HomeScreens.open("VIEW_PROFILE");
+    private static RecyclerView vouchersFrom(MainActivity activity) throws Exception {
         activity.requireViewById(R.id.vouchersTile).performClick();
         HomeScreens.idle();
         RecyclerView list = activity.requireViewById(R.id.vouchersRecyclerView);
         HomeScreens.await(() -> list.getChildCount() > 0);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Upgrade voucher  1 upgrade  valid until 2027-04-30", ((TextView) list.getChildAt(0)).getText().toString());
+        return list;
     }
 
     @Test
-    public void vouchersPageShowsTheEmptyViewForAMemberWithoutVouchers() throws Exception {
-        PreferenceStore.preferences().edit().putString("MEMBER_NUMBER", "DA100300").commit();
+    public void profileAndVouchersAreThoseOfTheMemberSignedInAndLogoutForgetsThem() throws Exception {
+        MainActivity activity = profileOf("anna.berg@example.com", "Fjord2024", "Anna Berg", "DA100001", "48,250");
+        RecyclerView list = vouchersFrom(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Upgrade voucher  1 upgrade  valid until 2027-04-30", ((TextView) list.getChildAt(0)).getText().toString());
+
+        activity = HomeScreens.open("VIEW_PROFILE");
+        activity.requireViewById(R.id.logoutButton).performClick();
+        HomeScreens.idle();
+        assertEquals("home_page_fragment", activity.getCurrentScreen());
+        TextView name = HomeScreens.open("VIEW_PROFILE").requireViewById(R.id.name);
+        HomeScreens.await(() -> name.length() > 0);
+        assertEquals("Your profile could not be loaded", name.getText().toString());
+
+        list = vouchersFrom(profileOf("louis.martin@example.fr", "Soleil-77", "Louis Martin", "DA100002", "1,200"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Lounge pass  2 visits  valid until 2027-08-31", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void vouchersPageShowsTheEmptyViewWithNobodySignedIn() throws Exception {
         MainActivity activity = HomeScreens.open("VOUCHERS");
         EmptyView empty = activity.requireViewById(R.id.voucherEmptyView);
         HomeScreens.await(() -> empty.getVisibility() == View.VISIBLE);

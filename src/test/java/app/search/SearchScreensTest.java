@@ -18,10 +18,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrotia.mdp.HomeScreens;
 import com.dalrotia.mdp.MainActivity;
 import com.dalrotia.mdp.androidLibs.R;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 import com.dalrotia.mdp.uikit.dateselector.DateSelector;
+import com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector;
 import com.squareup.timessquare.CalendarCellView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -195,20 +197,14 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void milesFieldShowsTheStoredBalanceWhenLoadingEnds() {
-        app.base.lib.common.services.prefs.PreferenceStore.init(RuntimeEnvironment.getApplication());
-        app.base.lib.common.services.prefs.PreferenceStore.preferences().edit().putString("PAYMENT_TYPE", "MILES").putString("MILES", "1200").commit();
-        app.loyalty.data.session.MilesSession.startTracking(RuntimeEnvironment.getApplication(), () -> kotlin.Unit.INSTANCE);
+    public void milesFieldShowsTheBalanceOfTheMemberSignedInOnly() throws Exception {
+        assertEquals(View.GONE, open("SEARCH_PAGE").findViewById(R.id.milesAndCashHolder).getVisibility());
+        HomeScreens.signIn("louis.martin@example.fr", "Soleil-77");
         MainActivity activity = open("SEARCH_PAGE");
-        com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector miles = activity.findViewById(R.id.milesAndCashSelector);
-        miles.getFieldSelectorText().setText("Miles balance");
-        EventBus.getInstance().c(new app.loyalty.state.miles.MilesBalanceState(true));
-        assertEquals(View.VISIBLE, miles.getMilesFieldSelectorProgressBar().getVisibility());
-        EventBus.getInstance().c(new app.loyalty.state.miles.MilesBalanceState(false));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.milesAndCashHolder).getVisibility());
+        MilesFieldSelector miles = activity.findViewById(R.id.milesAndCashSelector);
+        waitFor(() -> assertEquals("Miles balance (1200)", miles.getFieldSelectorText().getText().toString()));
         assertEquals(View.GONE, miles.getMilesFieldSelectorProgressBar().getVisibility());
-        assertEquals("Miles balance(1200)", miles.getFieldSelectorText().getText().toString());
-        app.base.lib.common.services.prefs.PreferenceStore.preferences().edit().remove("PAYMENT_TYPE").commit();
-        app.loyalty.data.session.MilesSession.startTracking(RuntimeEnvironment.getApplication(), () -> kotlin.Unit.INSTANCE);
     }
 
     @Test

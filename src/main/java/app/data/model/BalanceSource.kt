@@ -17,6 +17,7 @@ data class BalanceSource(
 ) {
     fun reduce(action: Any): BalanceSource = when (action) {
         is MilesBalanceState -> copy(milesBalanceState = action)
+        is PasswordState -> copy(passwordState = action)
         is SuccessAction -> copy(passwordState = passwordState.copy(isPasswordValid = true))
         is CompleteAction -> copy(passwordState = passwordState.copy(isLinkValidated = true))
         // A sent reset e-mail starts a new password flow.

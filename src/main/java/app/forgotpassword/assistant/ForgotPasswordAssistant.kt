@@ -59,6 +59,7 @@ class ForgotPasswordAssistant(
             return
         }
         view.emailInput.clearError()
+        view.forgotPasswordDescription2.visibility = View.GONE
         view.loadingDialog.show(RemoteConfig.getText("tx_merci_loading"))
         view.stateHandler.postLoadingState(true)
         LoginService(context).validateEmail(email, WeakReference(context)) { sent ->

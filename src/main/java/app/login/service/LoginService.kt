@@ -31,6 +31,8 @@ class LoginService(private val context: Context?) : ForgotPasswordChecker, Passw
             if (status != 200) {
                 val message = if (status == 0) RemoteConfig.getText("tx_merciapps_no_internet") else answer.optString("message")
                 view?.get()?.showError(message)
+            } else {
+                PreferenceStore.preferences().edit().putBoolean("isLoggedIn", true).putString("MEMBER_NUMBER", answer.optString("memberId")).apply()
             }
             onResult(status == 200)
         }

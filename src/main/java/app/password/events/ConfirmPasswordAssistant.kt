@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.base.lib.common.config.LocalizedStrings.RemoteConfig
 import app.bus.EventBus
+import app.core.store.states.PasswordState
 import app.events.SearchPageEvent
 import app.login.service.LoginService
 import app.password.view.ConfirmPasswordView
@@ -66,6 +67,7 @@ class ConfirmPasswordAssistant(
             password != repeat -> PasswordUtils.showError(view.repeatPasswordInput, RemoteConfig.getText("tx_merciapps_password_mismatch"))
             else -> {
                 view.loadingDialog.show(RemoteConfig.getText("tx_merci_loading"))
+                EventBus.getInstance().c(PasswordState()) // a new request, so that a second refusal is no repeat
                 LoginService(context).navigate(password, WeakReference(context)) { taken ->
                     view.loadingDialog.dismiss()
                     DispatchEventsAction.INSTANCE.dispatch(taken)

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 /**
  * The signed-in member's profile, miles and vouchers from the airline's server. The member is the
- * stored `MEMBER_NUMBER`; without one the server answers for the member its sign-in holds.
+ * stored `MEMBER_NUMBER` that the login keeps; without one the server answers for nobody.
  */
 class ProfileService {
     private fun member() = mapOf("member" to (PreferenceStore.preferences().getString("MEMBER_NUMBER", "") ?: ""))

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.base.lib.common.services.prefs.PreferenceStore;
+import app.login.ui.LoginFragment;
 
 /** Opens the app on a screen as the start command does, and waits for the stand-in's answers. */
 public final class HomeScreens {
@@ -26,6 +27,17 @@ public final class HomeScreens {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_SCREEN, tag);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
+        return activity;
+    }
+
+    /** Signs in through the login screen, as a user does, and waits for the home page. */
+    public static MainActivity signIn(String email, String password) throws InterruptedException {
+        MainActivity activity = open("LOGIN_PAGE_FRAGMENT");
+        LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentByTag("LOGIN_PAGE_FRAGMENT");
+        login.getEmailTextInput().getTextInputEditText().setText(email);
+        login.getPasswordTextInput().getTextInputEditText().setText(password);
+        login.getLoginButton().performClick();
+        await(() -> "home_page_fragment".equals(activity.getCurrentScreen()));
         return activity;
     }
 

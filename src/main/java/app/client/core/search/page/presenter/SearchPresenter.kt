@@ -6,11 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base.lib.common.config.LocalizedStrings
+import app.base.lib.common.services.prefs.PreferenceStore
+import app.base.lib.features.data.LocationPrefs
 import app.base.lib.common.utils.helpers.BooleanFlags
 import app.bus.EventBus
+import app.loyalty.state.miles.MilesBalanceState
 import app.mobile.core.data.booking.model.Passenger
 import app.passenger.selection.PassengerSelectionDialog
 import app.passenger.selection.paxTypeName
+import app.profile.service.ProfileService
 import app.searchpage.ui.api.SearchPageView
 import app.searchpage.ui.miles.MilesFieldPresenter
 import app.store.models.search.TabSelection
@@ -67,12 +71,18 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
         view.flexibleDateSwitch.isChecked = BooleanFlags.isTrue(LocalizedStrings.getConfig("flexDateChecked"))
         view.corporateCodeInput.textInputLabel.text = text("tx_merciapps_corporate_code")
         view.promoCodeInput.textInputLabel.text = text("tx_merciapps_promo_code")
-        if (BooleanFlags.isTrue(LocalizedStrings.getConfig("enablePayWithMiles"))) {
+        view.searchStateHandler = MilesFieldPresenter(view)
+        if (BooleanFlags.isTrue(LocalizedStrings.getConfig("enablePayWithMiles")) && LocationPrefs.isLoggedIn()) {
             view.milesAndCashHolder.visibility = 0
             view.milesAndCashTitle.text = text("tx_merci_miles")
             view.milesAndCashSelector.fieldSelectorText.text = text("tx_merciapps_miles_balance") + " (0)"
+            // The signed-in member's balance: stored as MILES, then the field shows it when loading ends.
+            EventBus.getInstance().c(MilesBalanceState(true))
+            ProfileService().loadProfile { profile ->
+                profile?.let { PreferenceStore.preferences().edit().putString("MILES", it.miles.toString()).apply() }
+                EventBus.getInstance().c(MilesBalanceState(false))
+            }
         }
-        view.searchStateHandler = MilesFieldPresenter(view)
         view.searchButton.text = text("tx_merciapps_search_flights")
         view.searchButton.setOnClickListener { search() }
         showAirports(); showDates(); showPassengers()
