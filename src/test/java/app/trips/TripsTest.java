@@ -1,6 +1,7 @@
 package app.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.base.lib.common.services.prefs.PreferenceStore;
 import app.bus.EventBus;
 import app.events.SearchPageEvent;
 import app.trips.ui.TripCardHolder;
@@ -58,59 +58,62 @@ public class TripsTest {
         return ((TripCardHolder) list.findViewHolderForAdapterPosition(position)).getTripBookingRefText().getText().toString();
     }
 
-    @Test
-    public void upcomingTripsOfTheStoredLastNameAndTheEmptyViewForNone() throws Exception {
-        PreferenceStore.preferences().edit().putString("ADD_TRIP_LAST_NAME", "smith").commit();
-        RecyclerView list = list(HomeScreens.open("MYTRIPS"), R.id.upcomingTripListView);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("K7Q2ZX", ref(list, 0));
-        assertEquals("M4T8PL", ref(list, 1));
+    /** Adds a trip through the add-trip form, as a user does; the form hands on to the upcoming trips. */
+    private static MainActivity add(int type, String reference, String lastName) {
+        MainActivity activity = HomeScreens.open("ADD_TRIP");
+        ((TabSelector) activity.requireViewById(R.id.addTripRefSelectorView)).getChildAt(type).performClick();
+        ((TextInput) activity.requireViewById(R.id.addTripRefInputView)).getTextInputEditText().setText(reference);
+        ((TextInput) activity.requireViewById(R.id.addTripLastNameInputView)).getTextInputEditText().setText(lastName);
+        activity.requireViewById(R.id.addTripDoneBtn).performClick();
+        HomeScreens.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ADD_TRIP"));
+        return activity;
+    }
 
-        PreferenceStore.preferences().edit().putString("ADD_TRIP_LAST_NAME", "Martin").commit();
+    @Test
+    public void addedBookingsShowTheirTripsInTheirPeriodAndATapOpensOne() throws Exception {
+        add(0, "M4T8PL", "Smith");
+        add(1, "0579912345678", "Smith");
+        RecyclerView upcoming = list(add(0, "P9L5GA", "Martin "), R.id.upcomingTripListView);
+        assertEquals(1, upcoming.getAdapter().getItemCount());
+        assertEquals("M4T8PL", ref(upcoming, 0));
+
+        RecyclerView past = list(HomeScreens.open("PAST_TRIPS"), R.id.dorroVikListView);
+        assertEquals(1, past.getAdapter().getItemCount());
+        assertEquals("P9L5GA", ref(past, 0));
+        List<Object> events = new ArrayList<>();
+        Consumer<Object> listener = events::add;
+        EventBus.getInstance().register(listener);
+        ((TripCardHolder) past.findViewHolderForAdapterPosition(0)).getTripPrimaryBtn().performClick();
+        EventBus.getInstance().unregister(listener);
+        SearchPageEvent open = (SearchPageEvent) events.get(0);
+        assertEquals("WEB_VIEW", open.getTarget());
+        assertTrue(open.getBundle().getString("WV_REQ_URL").contains("trips/P9L5GA?lastName=Martin"));
+    }
+
+    @Test
+    public void withNothingAddedTheListIsEmptyAndEmptyFieldsAreRefused() throws Exception {
         MainActivity activity = HomeScreens.open("MYTRIPS");
         EmptyView empty = activity.requireViewById(R.id.upcomingTripEmptyView);
         HomeScreens.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No trips yet", empty.getEmptyHeadingText().getText().toString());
         assertEquals(View.GONE, activity.requireViewById(R.id.upcomingTripListView).getVisibility());
-    }
 
-    @Test
-    public void pastTripsListAndATapOpensTheTrip() throws Exception {
-        List<Object> events = new ArrayList<>();
-        Consumer<Object> listener = events::add;
-        RecyclerView list = list(HomeScreens.open("PAST_TRIPS"), R.id.dorroVikListView);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("B2C9RT", ref(list, 0));
-        EventBus.getInstance().register(listener);
-        ((TripCardHolder) list.findViewHolderForAdapterPosition(1)).getTripPrimaryBtn().performClick();
-        EventBus.getInstance().unregister(listener);
-        SearchPageEvent open = (SearchPageEvent) events.get(0);
-        assertEquals("WEB_VIEW", open.getTarget());
-        assertTrue(open.getBundle().getString("WV_REQ_URL").contains("trips/H6D3WN?lastName=Smith"));
-    }
-
-    @Test
-    public void addTripRefusesEmptyFieldsThenStoresTheNameAndShowsItsTrips() throws Exception {
-        PreferenceStore.preferences().edit().putString("ADD_TRIP_LAST_NAME", "Martin").commit();
-        MainActivity activity = HomeScreens.open("ADD_TRIP");
-        TextInput ref = activity.requireViewById(R.id.addTripRefInputView);
+        activity = HomeScreens.open("ADD_TRIP");
         EditText lastName = ((TextInput) activity.requireViewById(R.id.addTripLastNameInputView)).getTextInputEditText();
-        assertEquals("Martin", lastName.getText().toString());
         lastName.setText(" ");
-        View done = activity.requireViewById(R.id.addTripDoneBtn);
-        done.performClick();
+        activity.requireViewById(R.id.addTripDoneBtn).performClick();
         HomeScreens.idle();
-        assertEquals("This field is required.", ref.getTextInputEditText().getError().toString());
+        assertEquals("This field is required.", ((TextInput) activity.requireViewById(R.id.addTripRefInputView)).getTextInputEditText().getError().toString());
         assertEquals("This field is required.", lastName.getError().toString());
-        assertEquals("Martin", PreferenceStore.preferences().getString("ADD_TRIP_LAST_NAME", null));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ADD_TRIP"));
+    }
 
-        ((TabSelector) activity.requireViewById(R.id.addTripRefSelectorView)).getChildAt(1).performClick();
-        ref.getTextInputEditText().setText("K7Q2ZX");
-        lastName.setText("Smith ");
-        done.performClick();
-        HomeScreens.idle();
-        assertEquals("Smith", PreferenceStore.preferences().getString("ADD_TRIP_LAST_NAME", null));
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ADD_TRIP"));
-        assertEquals(2, list(activity, R.id.upcomingTripListView).getAdapter().getItemCount());
+    @Test
+    public void theSignedInMembersTripsShowWithNothingAdded() throws Exception {
+        HomeScreens.signIn("louis.martin@example.fr", "Soleil-77");
+        RecyclerView past = list(HomeScreens.open("PAST_TRIPS"), R.id.dorroVikListView);
+        assertEquals(1, past.getAdapter().getItemCount());
+        assertEquals("P9L5GA", ref(past, 0));
     }
 }

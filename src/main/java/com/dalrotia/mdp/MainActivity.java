@@ -29,6 +29,7 @@ import app.mobile.client.common.style.color.ColorResolver;
 import app.profile.ui.ProfileFragment;
 import app.profile.ui.VouchersFragment;
 import app.rating.dialog.RatingDialog;
+import app.trips.data.TripDataSource;
 import app.trips.ui.DorroVikFragment;
 import app.trips.ui.UpcomingTripFragment;
 import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassDetailsFragment;
@@ -140,6 +141,7 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
             case "ADD_TRIP":
                 AddTripFragment addTrip = new AddTripFragment();
                 addTrip.setRequestParams((type, reference, lastName) -> {
+                    TripDataSource.addBooking(reference, lastName);
                     open("MYTRIPS", null);
                     return Unit.INSTANCE;
                 });
