@@ -97,7 +97,7 @@ public final class DcsApiServer implements AutoCloseable {
                 flight.put("compartment", bcbp.substring(at + 24, at + 25));
                 flight.put("sequence", bcbp.substring(at + 29, at + 34).trim());
                 flights.add(flight);
-                at += 37 + 2 + Integer.parseInt(bcbp.substring(at + 35, at + 37), 16);
+                at += 37 + Integer.parseInt(bcbp.substring(at + 35, at + 37), 16);
             }
         }
         return new ArrayList<>(byName.values());

@@ -49,9 +49,9 @@ import standin.dcs.DcsApiServer;
 /** The bag-tag flow as the app starts it: initialize, then startWithBoardingPasses from a host activity. */
 @RunWith(RobolectricTestRunner.class)
 public class BagTagFlowTest {
+    /** One pass of two legs (M2), each with its variable part. */
     private static final List<String> BOARDING_PASSES = List.of(
-            "M1DOE/JOHN            EABC123 AMSLHRXX 1234 123Y001A0001 100",
-            "M1DOE/JOHN            EABC123 LHRJFKXX 0100 124Y012C0002 100");
+            "M2DOE/JOHN            EABC123 AMSLHRXX 1234 123Y001A0001 102AAABC123 LHRJFKXX 0100 124Y012C0002 100");
     /** Passenger, carrier and booking, then each flight: code, day of year, class and sequence, destination. */
     private static final String LABEL = "DOE/JOHN|XX ABC123|XX1234123Y001LHR,XX0100124Y002JFK";
 
