@@ -94,9 +94,17 @@ public class BagTagFlowTest {
         waitFor(() -> view(R.id.et_email) != null);
     }
 
+    /** As a first-time user: taps the e-mail field, types, ticks the terms once they show, then Proceed. */
     private void login(String email) {
-        ((EditText) view(R.id.et_email)).setText(email);
-        ((CheckBox) view(R.id.cb_accept_terms)).setChecked(true);
+        EditText field = view(R.id.et_email);
+        field.requestFocus();
+        field.performClick();
+        field.setText(email);
+        assertTrue(shown(R.id.cb_accept_terms));
+        if (!((CheckBox) view(R.id.cb_accept_terms)).isChecked()) {
+            view(R.id.cb_accept_terms).performClick();
+        }
+        assertTrue(view(R.id.btn_proceed).isEnabled());
         view(R.id.btn_proceed).performClick();
         waitFor(() -> true);
     }

@@ -60,8 +60,9 @@ class EbtViewModel(
     private val _deviceReleasedEarly = MutableLiveData(false)
     val deviceReleasedEarly: LiveData<Boolean> get() = _deviceReleasedEarly
 
+    /** An empty e-mail from the host is no e-mail: the user enters one and accepts the terms. */
     fun setEmailAddress(emailAddress: String) {
-        _email.value = emailAddress
+        if (emailAddress.isNotEmpty()) _email.value = emailAddress
     }
 
     fun setAccessToken(token: String) {

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.WindowManager;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,8 +68,14 @@ public class BoardingPassDetailsTest {
             assertEquals(BridaviaUpdateEbtActivity.class.getName(), started.getComponent().getClassName());
             BridaviaUpdateEbtActivity flow = Robolectric.buildActivity(BridaviaUpdateEbtActivity.class, started).setup().get();
             waitFor(() -> flow.findViewById(com.bridavia.ebtframework.R.id.et_email) != null);
-            ((EditText) flow.findViewById(com.bridavia.ebtframework.R.id.et_email)).setText("anna.berg@example.com");
-            ((CheckBox) flow.findViewById(com.bridavia.ebtframework.R.id.cb_accept_terms)).setChecked(true);
+            // A first-time user: taps the e-mail field, types, ticks the terms that then show, Proceed.
+            EditText email = flow.findViewById(com.bridavia.ebtframework.R.id.et_email);
+            email.requestFocus();
+            email.performClick();
+            email.setText("anna.berg@example.com");
+            assertTrue(flow.findViewById(com.bridavia.ebtframework.R.id.cb_accept_terms).isShown());
+            flow.findViewById(com.bridavia.ebtframework.R.id.cb_accept_terms).performClick();
+            assertTrue(flow.findViewById(com.bridavia.ebtframework.R.id.btn_proceed).isEnabled());
             flow.findViewById(com.bridavia.ebtframework.R.id.btn_proceed).performClick();
             waitFor(() -> flow.findViewById(com.bridavia.ebtframework.R.id.action_button) != null
                     && flow.findViewById(com.bridavia.ebtframework.R.id.action_button).isShown());
