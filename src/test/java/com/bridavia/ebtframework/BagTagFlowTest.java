@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -157,15 +158,21 @@ public class BagTagFlowTest {
 
         login("jane@example.com");
         waitFor(() -> shown(R.id.success_layout));
+        assertFalse(shown(R.id.loading_layout) || shown(R.id.error_layout));
         waitFor(() -> destination() == R.id.ready_to_check_in_bag);
     }
 
     @Test
-    public void checkInErrorOffersARetry() throws IOException {
+    public void checkInShowsLoadingThenAnErrorWithARetry() throws IOException {
         dcs.close();
-        start();
-        login("jane@example.com");
+        try (ServerSocket silent = new ServerSocket(port)) { // takes the request and never answers
+            start();
+            login("jane@example.com");
+            waitFor(() -> shown(R.id.loading_layout));
+            assertFalse(shown(R.id.success_layout) || shown(R.id.error_layout));
+        }
         waitFor(() -> shown(R.id.error_layout));
+        assertFalse(shown(R.id.loading_layout) || shown(R.id.success_layout));
         assertEquals(R.id.checking_bag_in, destination());
 
         dcs = new DcsApiServer(port);
@@ -224,6 +231,12 @@ public class BagTagFlowTest {
     @Test
     public void tagUpdateWritesTheLabelOfTheBoardingPassesAndCloseHandsTheResult() {
         toReadyScreen();
+        view(R.id.btn_profile).performClick();
+        waitFor(() -> true);
+        PopupWindow profile = shadowOf(app).getLatestPopupWindow();
+        assertEquals("jane@example.com",
+                ((TextView) profile.getContentView().findViewById(R.id.tv_profile_email)).getText().toString());
+        profile.dismiss();
         view(R.id.action_button).performClick();
         waitFor(() -> !shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         assertEquals("DOE/JOHN", ((TextView) view(R.id.tv_name)).getText().toString());

@@ -40,27 +40,43 @@ public class CheckingBagInBinding extends ViewDataBinding {
 
     @Nullable
     private RegisterResult mResult;
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     /** Shows the part of the screen for the check-in state: loading, success, or the error with retry. */
     public void setResult(@Nullable RegisterResult result) {
         mResult = result;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
-        loadingLayout.getRoot().setVisibility(mResult == RegisterResult.Loading ? View.VISIBLE : View.GONE);
-        successLayout.getRoot().setVisibility(mResult == RegisterResult.Success ? View.VISIBLE : View.GONE);
-        errorLayout.getRoot().setVisibility(mResult == RegisterResult.Error ? View.VISIBLE : View.GONE);
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            loadingLayout.getRoot().setVisibility(mResult == RegisterResult.Loading ? View.VISIBLE : View.GONE);
+            successLayout.getRoot().setVisibility(mResult == RegisterResult.Success ? View.VISIBLE : View.GONE);
+            errorLayout.getRoot().setVisibility(mResult == RegisterResult.Error ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 

@@ -31,25 +31,41 @@ public class EbtInfoLayoutBinding extends ViewDataBinding {
 
     @Nullable
     private Boolean mNfcEnabled;
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     /** Whether NFC is on: the button then shows the instructions, else it leads to the settings. */
     public void setNfcEnabled(@Nullable Boolean nfcEnabled) {
         mNfcEnabled = nfcEnabled;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
-        btnActivateNfc.setText(Boolean.TRUE.equals(mNfcEnabled) ? R.string.bridavia_show_instructions : R.string.bridavia_activate_nfc);
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            btnActivateNfc.setText(Boolean.TRUE.equals(mNfcEnabled) ? R.string.bridavia_show_instructions : R.string.bridavia_activate_nfc);
+        }
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 

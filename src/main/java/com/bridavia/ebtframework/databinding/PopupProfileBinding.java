@@ -36,24 +36,40 @@ public class PopupProfileBinding extends ViewDataBinding {
 
     @Nullable
     private String mProfile;
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public void setProfile(@Nullable String profile) {
         mProfile = profile;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
-        tvProfileEmail.setText(mProfile);
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            tvProfileEmail.setText(mProfile);
+        }
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
