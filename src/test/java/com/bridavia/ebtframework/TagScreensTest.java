@@ -14,6 +14,7 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -142,6 +144,23 @@ public class TagScreensTest {
         ShadowDialog.getLatestDialog().dismiss();
         String owner = run(R.string.bridavia_register_error, R.string.bridavia_register_success, "owner");
         assertNotEquals(DcsApiServer.NO_OWNER, UUID.fromString(owner).toString());
+    }
+
+    @Test
+    public void registerWithNfcOnOffersTheInstructionsAndClosingStopsItsScan() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        ActivityController<BridaviaRegisterEbtActivity> register = Robolectric.buildActivity(
+                BridaviaRegisterEbtActivity.class, new Intent(app, BridaviaRegisterEbtActivity.class)).setup();
+        screen = register.get();
+        waitForScan();
+        assertEquals(app.getString(R.string.bridavia_show_instructions),
+                ((TextView) screen.findViewById(R.id.btn_activate_nfc)).getText().toString());
+
+        screen.findViewById(R.id.btn_close).performClick();
+        register.pause().stop().destroy();
+        assertTrue(shadowOf(app.getSystemService(BluetoothManager.class).getAdapter().getBluetoothLeScanner())
+                .getScanCallbacks().isEmpty());
     }
 
     @Test

@@ -74,6 +74,9 @@ class DeregisterViewModel(private val library: BridaviaEbtLibrary) : ViewModel()
     fun stopListening() = stop()
     fun stopMonitoring() = stop()
 
+    /** The scan ends with the screen too: the register screen does not stop it in onStop as the others do. */
+    override fun onCleared() = stop()
+
     fun register(activity: AppCompatActivity) = run(BridaviaEbtLibrary.TYPE_REGISTER)
     fun deregister(activity: AppCompatActivity) = run(BridaviaEbtLibrary.TYPE_DEREGISTER)
     fun startUpdate(activity: AppCompatActivity) = run(BridaviaEbtLibrary.TYPE_FIRMWARE_UPDATE)
