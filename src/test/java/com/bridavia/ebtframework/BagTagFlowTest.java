@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -49,9 +50,9 @@ import standin.dcs.DcsApiServer;
 /** The bag-tag flow as the app starts it: initialize, then startWithBoardingPasses from a host activity. */
 @RunWith(RobolectricTestRunner.class)
 public class BagTagFlowTest {
+    /** One pass of two legs (M2), each with its variable part. */
     private static final List<String> BOARDING_PASSES = List.of(
-            "M1DOE/JOHN            EABC123 AMSLHRXX 1234 123Y001A0001 100",
-            "M1DOE/JOHN            EABC123 LHRJFKXX 0100 124Y012C0002 100");
+            "M2DOE/JOHN            EABC123 AMSLHRXX 1234 123Y001A0001 102AAABC123 LHRJFKXX 0100 124Y012C0002 100");
     /** Passenger, carrier and booking, then each flight: code, day of year, class and sequence, destination. */
     private static final String LABEL = "DOE/JOHN|XX ABC123|XX1234123Y001LHR,XX0100124Y002JFK";
 
@@ -94,9 +95,17 @@ public class BagTagFlowTest {
         waitFor(() -> view(R.id.et_email) != null);
     }
 
+    /** As a first-time user: taps the e-mail field, types, ticks the terms once they show, then Proceed. */
     private void login(String email) {
-        ((EditText) view(R.id.et_email)).setText(email);
-        ((CheckBox) view(R.id.cb_accept_terms)).setChecked(true);
+        EditText field = view(R.id.et_email);
+        field.requestFocus();
+        field.performClick();
+        field.setText(email);
+        assertTrue(shown(R.id.cb_accept_terms));
+        if (!((CheckBox) view(R.id.cb_accept_terms)).isChecked()) {
+            view(R.id.cb_accept_terms).performClick();
+        }
+        assertTrue(view(R.id.btn_proceed).isEnabled());
         view(R.id.btn_proceed).performClick();
         waitFor(() -> true);
     }
@@ -149,15 +158,21 @@ public class BagTagFlowTest {
 
         login("jane@example.com");
         waitFor(() -> shown(R.id.success_layout));
+        assertFalse(shown(R.id.loading_layout) || shown(R.id.error_layout));
         waitFor(() -> destination() == R.id.ready_to_check_in_bag);
     }
 
     @Test
-    public void checkInErrorOffersARetry() throws IOException {
+    public void checkInShowsLoadingThenAnErrorWithARetry() throws IOException {
         dcs.close();
-        start();
-        login("jane@example.com");
+        try (ServerSocket silent = new ServerSocket(port)) { // takes the request and never answers
+            start();
+            login("jane@example.com");
+            waitFor(() -> shown(R.id.loading_layout));
+            assertFalse(shown(R.id.success_layout) || shown(R.id.error_layout));
+        }
         waitFor(() -> shown(R.id.error_layout));
+        assertFalse(shown(R.id.loading_layout) || shown(R.id.success_layout));
         assertEquals(R.id.checking_bag_in, destination());
 
         dcs = new DcsApiServer(port);
@@ -216,6 +231,12 @@ public class BagTagFlowTest {
     @Test
     public void tagUpdateWritesTheLabelOfTheBoardingPassesAndCloseHandsTheResult() {
         toReadyScreen();
+        view(R.id.btn_profile).performClick();
+        waitFor(() -> true);
+        PopupWindow profile = shadowOf(app).getLatestPopupWindow();
+        assertEquals("jane@example.com",
+                ((TextView) profile.getContentView().findViewById(R.id.tv_profile_email)).getText().toString());
+        profile.dismiss();
         view(R.id.action_button).performClick();
         waitFor(() -> !shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         assertEquals("DOE/JOHN", ((TextView) view(R.id.tv_name)).getText().toString());
