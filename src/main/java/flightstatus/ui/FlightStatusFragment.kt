@@ -309,7 +309,7 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
             // Sets the target so the result returns through onActivityResult with this request
             // code.
             this.setTargetFragment(this@FlightStatusFragment, requestCode)
-            show(parentFragmentManager, name)
+            show(this@FlightStatusFragment.parentFragmentManager, name)
         }
 
 

@@ -11,6 +11,9 @@ import com.dalrotia.mdp.HomeScreens;
 import com.dalrotia.mdp.MainActivity;
 import com.dalrotia.mdp.androidLibs.R;
 import com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard;
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
+import com.dalrotia.mdp.uikit.dateselector.DateSelector;
+import com.dalrotia.mdp.uikit.tabview.TabView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +42,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void showsTheRecentSearchesNewestFirstAndATapOpensTheSearch() {
+    public void showsTheRecentSearchesNewestFirstAndATapOpensTheSearchPageFilledWithIt() {
         HomeScreens.prefs();
         CardBindingsKt.saveSearchData(search("LHR", "CDG", "R", "EUR 120"));
         CardBindingsKt.saveSearchData(search("CDG", "DEL", "O", ""));
@@ -67,6 +70,11 @@ public class HomePageTest {
         assertEquals("DEL", ((BalanceEvent) open.getBundle().getSerializable("searchData")).getDestination().getCode());
         assertEquals("DEL", PreferenceStore.preferences().getString("SEARCH_DESTINATION", null));
         assertEquals("CDG", CardBindingsKt.recentSearches().get(0).getOrigin().getCode());
+        HomeScreens.idle();
+        AirportSelector airports = activity.requireViewById(R.id.airportSelector);
+        assertEquals("CDG DEL city", airports.getDepartureAirportCode().getText() + " " + airports.getArrivalAirportCity().getText());
+        assertEquals(1, ((TabView) activity.requireViewById(R.id.tabView)).getTabLayout().getSelectedTabPosition());
+        assertEquals("01", ((DateSelector) activity.requireViewById(R.id.dateSelector)).getDepDateView().getText().toString());
     }
 
     @Test

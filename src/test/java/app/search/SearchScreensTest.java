@@ -44,9 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bus.EventBus;
-import app.client.core.search.page.presenter.SearchRequest;
 import app.events.SearchPageEvent;
-import app.mobile.ui.common.base.extensions.DateNormalizer;
 import standin.AirlineServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,14 +150,27 @@ public class SearchScreensTest {
         return (Button) line.getChildAt("-".equals(label) ? 1 : 3);
     }
 
+    /** Taps the trip-type tab at [index] (0 round trip, 1 one way). */
+    private static void tab(MainActivity activity, int index) {
+        com.google.android.material.tabs.TabLayout tabs = ((com.dalrotia.mdp.uikit.tabview.TabView) activity.findViewById(R.id.tabView)).getTabLayout();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        idle(100);
+    }
+
+    /** The booking page that the search opened in the web view, as the stand-in answers it. */
+    private static String bookingPage(MainActivity activity) throws Exception {
+        idle(0);
+        ViewGroup page = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("WEB_VIEW").requireView();
+        String url = shadowOf((android.webkit.WebView) page.getChildAt(1)).getLastLoadedUrl();
+        return new String(new URL(url).openConnection().getInputStream().readAllBytes());
+    }
+
     @Test
-    public void searchWithTwoAirportsDatesAndPassengersHandsOnItsData() {
+    public void searchesOpenTheBookingPageOfTheirRouteAndShowOnHomeNewestFirst() throws Exception {
         MainActivity activity = open("SEARCH_PAGE");
         AirportSelector airports = activity.findViewById(R.id.airportSelector);
         pick(activity, airports.getDepartureContainer(), "London Heathrow");
         pick(activity, airports.getArrivalContainer(), "Paris Charles de Gaulle");
-        assertEquals("CDG", airports.getArrivalAirportCode().getText().toString());
-
         DialogFragment calendar = openCalendar(activity);
         List<CalendarCellView> days = nextMonthDays(calendar);
         days.get(2).performClick();
@@ -169,12 +180,7 @@ public class SearchScreensTest {
         calendar.requireView().findViewById(R.id.calendarDoneButton).performClick();
         idle(500);
         assertTrue(!calendar.isAdded());
-        Calendar departure = DateNormalizer.startOfDay(Calendar.getInstance());
-        departure.set(Calendar.DAY_OF_MONTH, 3);
-        departure.add(Calendar.MONTH, 1);
-        assertEquals("03", ((DateSelector) activity.findViewById(R.id.dateSelector)).getDepDateView().getText().toString());
         assertEquals("05", ((DateSelector) activity.findViewById(R.id.dateSelector)).getArrDateView().getText().toString());
-
         activity.findViewById(R.id.passengerSelector).performClick();
         idle(500);
         DialogFragment pax = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pax_dialog");
@@ -182,16 +188,34 @@ public class SearchScreensTest {
         paxButton(pax, 1, "+").performClick();
         pax.requireView().findViewById(R.id.doneButton).performClick();
         idle(500);
-        assertTrue(((TextView) ((ViewGroup) activity.findViewById(R.id.passengerSelector)).findViewById(R.id.fieldSelectorText)).getText().toString().contains("2 Adults"));
-
         activity.findViewById(R.id.searchButton).performClick();
-        SearchRequest request = (SearchRequest) posted.stream().filter(e -> e instanceof SearchRequest).findFirst().get();
-        assertEquals("LHR", request.getFrom());
-        assertEquals("CDG", request.getTo());
-        assertEquals(departure.getTimeInMillis(), request.getDepartureDate());
-        assertEquals(departure.getTimeInMillis() + 2 * 86400000L, request.getReturnDate());
-        assertEquals(Integer.valueOf(2), request.getPassengers().get("ADT"));
-        assertEquals(Integer.valueOf(1), request.getPassengers().get("CHD"));
+        String page = bookingPage(activity);
+        assertTrue(page, page.contains("2 ADT 1 CHD 0 INF") && page.contains("DR123 08:00 - 10:15 EUR") && page.contains("DR125 17:30")
+                && page.contains("CDG - LHR</h2><p>DR124 11:00"));
+
+        // A one-way date pick, then back to round trip: the return shown is still a day of this search.
+        activity = open("SEARCH_PAGE");
+        airports = activity.findViewById(R.id.airportSelector);
+        pick(activity, airports.getDepartureContainer(), "Paris Charles de Gaulle");
+        pick(activity, airports.getArrivalContainer(), "Mumbai");
+        tab(activity, 1);
+        nextMonthDays(openCalendar(activity)).get(2).performClick();
+        idle(600);
+        tab(activity, 0);
+        DateSelector dates = activity.findViewById(R.id.dateSelector);
+        assertTrue(!dates.getArrMonthYearView().getText().toString().contains("1970"));
+        activity.findViewById(R.id.searchButton).performClick();
+        page = bookingPage(activity);
+        assertTrue(page, page.contains("DR77 21:10 - 09:40 EUR") && page.contains("No flights from BOM to CDG."));
+
+        RecyclerView cards = (RecyclerView) ((ViewGroup) open("HOME").findViewById(R.id.layoutForInjection)).getChildAt(1);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals("Paris Charles de Gaulle (CDG) → Mumbai (BOM)",
+                ((com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard) cards.getChildAt(0)).getRouteText().getText().toString());
+        cards.scrollToPosition(1);
+        idle(100);
+        assertEquals("London Heathrow (LHR) → Paris Charles de Gaulle (CDG)", ((com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard)
+                cards.findViewHolderForAdapterPosition(1).itemView).getRouteText().getText().toString());
     }
 
     @Test
@@ -215,7 +239,7 @@ public class SearchScreensTest {
     public void searchWithoutAirportsHandsOnNothing() {
         MainActivity activity = open("SEARCH_PAGE");
         activity.findViewById(R.id.searchButton).performClick();
-        assertTrue(posted.stream().noneMatch(e -> e instanceof SearchRequest));
+        assertTrue(posted.stream().noneMatch(e -> e instanceof SearchPageEvent));
     }
 
     @Test
@@ -266,8 +290,14 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void flightStatusOpensTheStatusOfAKnownFlightAndRefusesAShortNumber() throws Exception {
+    public void flightStatusOpensTheStatusOfAKnownFlightOnThePickedDateAndRefusesAShortNumber() throws Exception {
         MainActivity activity = open("FLIGHT_STATUS_FRAGMENT");
+        nextMonthDays(openCalendar(activity)).get(2).performClick();
+        idle(600);
+        Calendar picked = Calendar.getInstance();
+        picked.set(Calendar.DAY_OF_MONTH, 3);
+        picked.add(Calendar.MONTH, 1);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(picked.getTime());
         com.dalrotia.mdp.uiKitCommon.textinput.TextInput input = activity.findViewById(R.id.flightNumberInput);
         input.getTextInputEditText().setText("DR1");
         activity.findViewById(R.id.flightStatusSearch).performClick();
@@ -283,7 +313,7 @@ public class SearchScreensTest {
         assertEquals(url, org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.getChildAt(1)).getLastLoadedUrl());
         HttpURLConnection known = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, known.getResponseCode());
-        assertTrue(new String(known.getInputStream().readAllBytes()).contains("On time"));
+        assertTrue(new String(known.getInputStream().readAllBytes()).contains("DR123 " + day + "</h1>"));
         HttpURLConnection unknown = (HttpURLConnection) new URL(url.replace("123", "999")).openConnection();
         assertEquals(404, unknown.getResponseCode());
     }

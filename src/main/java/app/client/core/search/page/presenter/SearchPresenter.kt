@@ -4,10 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.balance.BalanceEvent
+import app.balance.SearchInfo
+import app.balance.SearchPoint
 import app.base.lib.common.config.LocalizedStrings
 import app.base.lib.common.utils.helpers.BooleanFlags
+import app.base.lib.features.data.LocationPrefs
 import app.bus.EventBus
+import app.common.network.AirlineApi
+import app.events.SearchPageEvent
+import app.home.cardbindings.saveSearchData
 import app.mobile.core.data.booking.model.Passenger
 import app.passenger.selection.PassengerSelectionDialog
 import app.passenger.selection.paxTypeName
@@ -17,24 +26,24 @@ import app.store.models.search.TabSelection
 import app.store.models.search.SearchForm
 import app.zallario.calendar.CalendarDialogFragment
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.MapSerializer
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.ViewAnimations
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.autocomplete.AutoComplete
+import com.dalrotia.mdp.webview.models.WebViewSource
+import java.lang.ref.WeakReference
+import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-/** The search data that the search page hands on. */
-data class SearchRequest(
-    val tripType: String, val from: String, val to: String, val departureDate: Long, val returnDate: Long,
-    val passengers: Map<String, Int>, val flexibleDates: Boolean, val promoCode: String
-)
-
 /**
  * Drives the search page: the trip type, the airports (request codes 4 and 5), the dates (3, the
- * calendar), the passengers (6) and the search, which posts the [SearchRequest] on the event bus.
+ * calendar), the passengers (6) and the search, which saves it as the newest recent search and
+ * opens the airline's booking page for it. A recent search handed as `searchData` fills the page.
  */
 class SearchPresenter(private val context: Context, private val view: SearchPageView, private val fragment: Fragment) {
     private val day = 24L * 3600 * 1000
+    private val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private var tripType = "R"
     private val form = SearchForm()
     private var departureDate = 0L
@@ -44,16 +53,24 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
     private fun text(key: String) = LocalizedStrings.getString(key)
 
     fun initialize(arguments: Bundle?) {
+        @Suppress("DEPRECATION")
+        val recent = arguments?.getSerializable("searchData") as? BalanceEvent
         view.pageHeader.pageHeaderText.text = text("tx_merciapps_book_flight")
         val tabs = listOf(TabSelection("R", 0, text("tx_merci_text_tt_round_trip")), TabSelection("O", 1, text("tx_merci_text_tt_one_way")))
         view.tabView.setup(tabs)
         view.tabView.setOnTabSelected { tripType = it.tripType; showDates() }
-        view.tabView.tabLayout.getTabAt(0)?.select()
+        view.tabView.tabLayout.getTabAt(if (recent?.searchInfo?.tripType == "O") 1 else 0)?.select()
         form.departureCode = text("tx_merciapps_departure"); form.departureCity = text("tx_merciapps_select")
         form.arrivalCode = text("tx_merciapps_arrival"); form.arrivalCity = text("tx_merciapps_select")
         val offset = BooleanFlags.parseInt(LocalizedStrings.getConfig("departureUIOffsetDate"))
         departureDate = System.currentTimeMillis() + offset * day
         returnDate = departureDate + BooleanFlags.parseInt(LocalizedStrings.getConfig("returnDayRange")) * day
+        recent?.let {
+            form.departureCode = it.origin.code; form.departureCity = it.origin.city
+            form.arrivalCode = it.destination.code; form.arrivalCity = it.destination.city
+            departureDate = dayFormat.parse(it.searchInfo.departureDate)!!.time
+            if (it.searchInfo.returnDate.isNotEmpty()) returnDate = dayFormat.parse(it.searchInfo.returnDate)!!.time
+        }
         val airports = view.airportSelector as AirportSelector
         airports.setOnDepartureSelected { _, _ -> pickAirport(4, form.arrivalCode, text("tx_merciapps_departure_city")) }
         airports.setOnArrivalSelected { _, _ -> pickAirport(5, form.departureCode, text("tx_merciapps_return_city")) }
@@ -150,7 +167,8 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
             }
             3 -> {
                 departureDate = data.getLongExtra("FROM_DATE", departureDate)
-                returnDate = data.getLongExtra("TO_DATE", returnDate)
+                // A one-way calendar hands on its empty return as the day of time 0, which is not taken.
+                data.getLongExtra("TO_DATE", 0L).takeIf { it > 0 }?.let { returnDate = it }
                 showDates()
             }
             6 -> {
@@ -162,16 +180,25 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
         }
     }
 
-    /** Hands on the search data, or shakes each airport still to choose. */
+    /** Saves the search and opens its booking page, or shakes each airport still to choose. */
     private fun search() {
         val select = text("tx_merciapps_select")
         val airports = view.airportSelector as AirportSelector
         if (form.departureCity == select) ViewAnimations.shake(airports.departureAirportCode)
         if (form.arrivalCity == select) ViewAnimations.shake(airports.arrivalAirportCode)
         if (form.departureCity == select || form.arrivalCity == select || view.searchButton.alpha < 1f) return
-        EventBus.getInstance().post(SearchRequest(tripType, form.departureCode, form.arrivalCode, departureDate,
-            if (tripType == "R") returnDate else 0L, passengers.associate { it.type to it.count },
-            view.flexibleDateSwitch.isChecked, view.promoCodeInput.textInputEditText.text.toString()))
+        val returnDay = if (tripType == "R") dayFormat.format(returnDate) else ""
+        BalanceEvent(SearchInfo(tripType, dayFormat.format(departureDate), returnDay, passengers.sumOf { it.count }),
+            SearchPoint(form.departureCode, form.departureCity), SearchPoint(form.arrivalCode, form.arrivalCity), "").saveSearchData()
+        val query = mapOf("from" to form.departureCode, "to" to form.arrivalCode, "tripType" to tripType,
+            "depart" to dayFormat.format(departureDate), "return" to returnDay, "promo" to view.promoCodeInput.textInputEditText.text.toString(),
+            "flexible" to view.flexibleDateSwitch.isChecked.toString()) + passengers.associate { it.type to it.count.toString() }
+        EventBus.getInstance().post(SearchPageEvent("SEARCH_PAGE", "WEB_VIEW", WeakReference(fragment.requireActivity() as AppCompatActivity), bundleOf(
+            "WV_TITLE" to text("tx_merciapps_book_flight"),
+            "WV_REQ_URL" to AirlineApi.url("booking", query),
+            "WV_TYPE" to "DX",
+            "WV_SOURCE" to WebViewSource.BOOKING.key,
+            "WV_REQ_PARAMS" to MapSerializer.serialize(mapOf("Accept-Language" to LocationPrefs.getLanguage().ifEmpty { "en" })))))
     }
 
     fun onResume() = view.searchStateHandler.register()
