@@ -23,8 +23,7 @@ class TripDataSource(private val period: String, private val isActive: () -> Boo
 
     companion object {
         /** The bookings added, booking reference to last name, kept in the settings as `BOOKINGS`. */
-        @JvmStatic
-        fun bookings() = BookingReferenceData(JSONObject(PreferenceStore.preferences().getString("BOOKINGS", "{}") ?: "{}").let { saved ->
+        private fun bookings() = BookingReferenceData(JSONObject(PreferenceStore.preferences().getString("BOOKINGS", "{}") ?: "{}").let { saved ->
             saved.keys().asSequence().associateWithTo(LinkedHashMap()) { saved.getString(it) }
         })
 
