@@ -75,6 +75,9 @@ public class HomePageTest {
         assertEquals("CDG DEL city", airports.getDepartureAirportCode().getText() + " " + airports.getArrivalAirportCity().getText());
         assertEquals(1, ((TabView) activity.requireViewById(R.id.tabView)).getTabLayout().getSelectedTabPosition());
         assertEquals("01", ((DateSelector) activity.requireViewById(R.id.dateSelector)).getDepDateView().getText().toString());
+        // Round trip from the one-way card: the return is a week after its departure, not the page's default.
+        ((TabView) activity.requireViewById(R.id.tabView)).getTabLayout().getTabAt(0).select();
+        assertEquals("08", ((DateSelector) activity.requireViewById(R.id.dateSelector)).getArrDateView().getText().toString());
     }
 
     @Test

@@ -195,7 +195,7 @@ public class SearchScreensTest {
         assertTrue(page, page.contains("2 ADT 1 CHD 0 INF") && page.contains("DR123 08:00 - 10:15 EUR") && page.contains("DR125 17:30")
                 && page.contains("CDG - LHR</h2><p>DR124 11:00"));
 
-        // A one-way date pick, then back to round trip: the return shown is still a day of this search.
+        // A one-way date pick after the old return, then back to round trip: the return moves to a week after it.
         activity = open("SEARCH_PAGE");
         airports = activity.findViewById(R.id.airportSelector);
         pick(activity, airports.getDepartureContainer(), "Paris Charles de Gaulle");
@@ -205,8 +205,11 @@ public class SearchScreensTest {
         idle(600);
         tab(activity, 0);
         DateSelector dates = activity.findViewById(R.id.dateSelector);
-        assertTrue(!dates.getArrMonthYearView().getText().toString().contains("1970"));
+        assertEquals("03 10 " + dates.getDepMonthYearView().getText(), dates.getDepDateView().getText() + " "
+                + dates.getArrDateView().getText() + " " + dates.getArrMonthYearView().getText());
         activity.findViewById(R.id.searchButton).performClick();
+        String url = ((SearchPageEvent) posted.get(posted.size() - 1)).getBundle().getString("WV_REQ_URL");
+        assertTrue(url, url.matches(".*depart=(\\d{4}-\\d\\d)-03&return=\\1-10&.*"));
         page = bookingPage(activity);
         assertTrue(page, page.contains("DR77 21:10 - 09:40 EUR") && page.contains("No flights from BOM to CDG."));
 

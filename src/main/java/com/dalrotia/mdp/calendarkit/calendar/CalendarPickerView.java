@@ -1,6 +1,8 @@
 package com.dalrotia.mdp.calendarkit.calendar;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 
 import com.squareup.timessquare.CalendarCellDecorator;
@@ -62,7 +64,10 @@ public class CalendarPickerView extends com.squareup.timessquare.CalendarPickerV
             CharSequence fare = lowFaresVisible && instantSearchEnabled && !loading
                     ? CalendarUtils.getPriceText(milesEnabled ? "miles" : "price", true, date, fares) : "";
             String day = String.valueOf(date.getDate());
-            cell.getDayOfMonthTextView().setText(fare.length() == 0 ? day : day + "\n" + fare);
+            // The fare line at half the day's size, so that it shows whole in the square cell.
+            SpannableString text = new SpannableString(fare.length() == 0 ? day : day + "\n" + fare);
+            text.setSpan(new RelativeSizeSpan(0.5f), day.length(), text.length(), 0);
+            cell.getDayOfMonthTextView().setText(text);
         });
         super.setDecorators(all);
     }

@@ -67,12 +67,13 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
         form.arrivalCode = text("tx_merciapps_arrival"); form.arrivalCity = text("tx_merciapps_select")
         val offset = BooleanFlags.parseInt(LocalizedStrings.getConfig("departureUIOffsetDate"))
         departureDate = System.currentTimeMillis() + offset * day
-        returnDate = departureDate + BooleanFlags.parseInt(LocalizedStrings.getConfig("returnDayRange")) * day
+        keepReturnAfterDeparture()
         recent?.let {
             form.departureCode = it.origin.code; form.departureCity = it.origin.city
             form.arrivalCode = it.destination.code; form.arrivalCity = it.destination.city
             departureDate = dayFormat.parse(it.searchInfo.departureDate)!!.time
             if (it.searchInfo.returnDate.isNotEmpty()) returnDate = dayFormat.parse(it.searchInfo.returnDate)!!.time
+            keepReturnAfterDeparture()
         }
         val airports = view.airportSelector as AirportSelector
         airports.setOnDepartureSelected { _, _ -> pickAirport(4, form.arrivalCode, text("tx_merciapps_departure_city")) }
@@ -102,6 +103,11 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
         view.searchButton.text = text("tx_merciapps_search_flights")
         view.searchButton.setOnClickListener { search() }
         showAirports(); showDates(); showPassengers()
+    }
+
+    /** A return that falls before the departure moves to the departure plus the config's return range. */
+    private fun keepReturnAfterDeparture() {
+        if (returnDate < departureDate) returnDate = departureDate + BooleanFlags.parseInt(LocalizedStrings.getConfig("returnDayRange")) * day
     }
 
     private fun showAirports() {
@@ -178,6 +184,7 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
                 departureDate = data.getLongExtra("FROM_DATE", departureDate)
                 // A one-way calendar hands on its empty return as the day of time 0, which is not taken.
                 data.getLongExtra("TO_DATE", 0L).takeIf { it > 0 }?.let { returnDate = it }
+                keepReturnAfterDeparture()
                 showDates()
             }
             6 -> {
