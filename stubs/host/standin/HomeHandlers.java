@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the airline's trips, profile and vouchers servers: answers from the request and
  * stubs/data/home.json. The member is the request's "member" (nobody when it names none); the
- * trips are the booking of the path's reference, or all, of the request's "lastName" (else the
+ * trips are the booking of the path's reference or e-ticket number, or all, of the request's "lastName" (else the
  * member's), in the "period" asked for, "upcoming" (today or later) or "past", if one is.
  */
 final class HomeHandlers {
@@ -73,12 +73,21 @@ final class HomeHandlers {
         for (int i = 0; i < all.length(); i++) {
             JSONObject trip = all.getJSONObject(i);
             boolean inPeriod = !query.containsKey("period") || past == trip.getString("date").compareTo(today) < 0;
-            boolean asked = ref.isEmpty() || ref.equals(trip.getString("ref"));
+            boolean asked = ref.isEmpty() || ref.equals(trip.getString("ref")) || holds(trip.getJSONArray("tickets"), ref);
             if (trip.getString("lastName").equalsIgnoreCase(lastName) && inPeriod && asked) {
                 trips.put(trip);
             }
         }
         reply(exchange, 200, new JSONObject().put("trips", trips));
+    }
+
+    private static boolean holds(JSONArray list, String value) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getString(i).equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void profile(HttpExchange exchange) throws IOException, JSONException {

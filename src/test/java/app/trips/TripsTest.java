@@ -74,21 +74,23 @@ public class TripsTest {
     public void addedBookingsShowTheirTripsInTheirPeriodAndATapOpensOne() throws Exception {
         add(0, "M4T8PL", "Smith");
         add(1, "0579912345678", "Smith");
+        add(1, "0571234500011", "Smith");
+        add(1, "0571234500044", "Martin");
         RecyclerView upcoming = list(add(0, "P9L5GA", "Martin "), R.id.upcomingTripListView);
-        assertEquals(1, upcoming.getAdapter().getItemCount());
-        assertEquals("M4T8PL", ref(upcoming, 0));
+        assertEquals(2, upcoming.getAdapter().getItemCount());
+        assertEquals("K7Q2ZX M4T8PL", ref(upcoming, 0) + " " + ref(upcoming, 1));
+        List<Object> events = new ArrayList<>();
+        Consumer<Object> listener = events::add;
+        EventBus.getInstance().register(listener);
+        ((TripCardHolder) upcoming.findViewHolderForAdapterPosition(0)).getTripPrimaryBtn().performClick();
+        EventBus.getInstance().unregister(listener);
+        SearchPageEvent open = (SearchPageEvent) events.get(0);
+        assertEquals("WEB_VIEW", open.getTarget());
+        assertTrue(open.getBundle().getString("WV_REQ_URL").contains("trips/K7Q2ZX?lastName=Smith"));
 
         RecyclerView past = list(HomeScreens.open("PAST_TRIPS"), R.id.dorroVikListView);
         assertEquals(1, past.getAdapter().getItemCount());
         assertEquals("P9L5GA", ref(past, 0));
-        List<Object> events = new ArrayList<>();
-        Consumer<Object> listener = events::add;
-        EventBus.getInstance().register(listener);
-        ((TripCardHolder) past.findViewHolderForAdapterPosition(0)).getTripPrimaryBtn().performClick();
-        EventBus.getInstance().unregister(listener);
-        SearchPageEvent open = (SearchPageEvent) events.get(0);
-        assertEquals("WEB_VIEW", open.getTarget());
-        assertTrue(open.getBundle().getString("WV_REQ_URL").contains("trips/P9L5GA?lastName=Martin"));
     }
 
     @Test
