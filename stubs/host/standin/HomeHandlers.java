@@ -17,8 +17,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the airline's trips, profile and vouchers servers: answers from the request and
  * stubs/data/home.json. The member is the request's "member" (nobody when it names none); the
- * trips are the booking of the path's reference or e-ticket number, or all, of the request's "lastName" (else the
- * member's), in the "period" asked for, "upcoming" (today or later) or "past", if one is.
+ * trips are the booking of the path's reference or e-ticket number, or all, of the request's
+ * "lastName" (else the member's), in the "period" asked for, "upcoming" (today or later) or
+ * "past", if one is.
  */
 final class HomeHandlers {
     static final HttpHandler TRIPS = guard(HomeHandlers::trips);
