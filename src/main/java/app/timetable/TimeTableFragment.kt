@@ -564,6 +564,11 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun applyHeaderTexts() {
         TextStyler.applyStyle(pageHeader.pageHeaderText, "headerText", context)
         TextStyler.applyStyle(showTimeTableButton, "btnPrimaryText", context)

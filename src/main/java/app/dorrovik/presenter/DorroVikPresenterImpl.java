@@ -128,9 +128,11 @@ public class DorroVikPresenterImpl implements DorroVikPresenter {
                 adapter2.notifyDataSetChanged();
             }
         }
-        // Setting up the RecyclerView
-        tripFragment.getDorroVikRecyclerView().setLayoutManager(new LinearLayoutManager(it));
-        tripFragment.getDorroVikRecyclerView().setAdapter(tripFragment.getDorroVikAdapter());
+        // Setting up the RecyclerView, once for each view, so that a reload keeps the scroll place
+        if (tripFragment.getDorroVikRecyclerView().getAdapter() == null) {
+            tripFragment.getDorroVikRecyclerView().setLayoutManager(new LinearLayoutManager(it));
+            tripFragment.getDorroVikRecyclerView().setAdapter(tripFragment.getDorroVikAdapter());
+        }
 
         DorroVikAdapter adapter = tripFragment.getDorroVikAdapter();
         if (adapter != null) {

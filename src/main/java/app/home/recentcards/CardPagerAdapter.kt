@@ -18,7 +18,7 @@ class CardPagerAdapter(cardsToBeInjected: List<Any>) : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
-        val view: View = cards[position] as View
+        val view: View = any as View
         container.removeView(view)
     }
 
@@ -30,6 +30,9 @@ class CardPagerAdapter(cardsToBeInjected: List<Any>) : PagerAdapter() {
      * Identity works because instantiateItem returns the same view it added.
      */
     override fun isViewFromObject(view: View, any: Any): Boolean = view === any
+
+    /** A page whose view is no longer among the cards is removed, so that setCards shows the new ones. */
+    override fun getItemPosition(any: Any): Int = cards.indexOf(any).takeIf { it >= 0 } ?: POSITION_NONE
 
     fun setCards(cardsToBeInjected: List<Any>) {
         this@CardPagerAdapter.cards = cardsToBeInjected

@@ -389,7 +389,7 @@ class LoginFragment : Fragment(), LoginView {
                 }
 
             val email = emailTextInput.textInputEditText.text.toString().trim()
-            val password = passwordTextInput.textInputEditText.text.toString().trim()
+            val password = passwordTextInput.textInputEditText.text.toString()
 
             // Connectivity is checked only after both fields pass, so field errors show even when
             // offline.

@@ -164,7 +164,6 @@ class PassengerSelectionDialog : DialogFragment(), View.OnClickListener, DialogL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation;
         callbacks?.onFragmentCreated("pax_dialog")
     }
 
@@ -179,6 +178,8 @@ class PassengerSelectionDialog : DialogFragment(), View.OnClickListener, DialogL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The dialog exists from here on, and shows in onStart.
+        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation;
         paxListView = binding?.paxListView!!
         dateSelectorView = binding?.dateSelectorView!!
         paxInfoTypesView = binding?.paxInfoTypesView!!

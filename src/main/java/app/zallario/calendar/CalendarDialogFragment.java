@@ -914,8 +914,8 @@ public final class CalendarDialogFragment extends DialogFragment {
 
     /**
      * Builds the result 500 ms later and reads the date fields at that moment, not at call time.
-     * FROM_DATE is always set. TO_DATE is added only with a return date, and MAX_DATE only
-     * alongside TO_DATE.
+     * FROM_DATE is always set. TO_DATE is added only with a return date in range mode, and
+     * MAX_DATE only alongside TO_DATE.
      */
     private void deliverResult() {
         new Handler().postDelayed(new Runnable() {
@@ -924,7 +924,8 @@ public final class CalendarDialogFragment extends DialogFragment {
                 Date date = departureDate;
                 Intrinsics.checkNotNull(date);
                 Intent intent = new Intent().putExtra("FROM_DATE", date.getTime());
-                Date date2 = returnDate;
+                // A one-way pick has no return: the argument's return time is not handed back.
+                Date date2 = rangeMode ? returnDate : null;
                 if (date2 != null) {
                     Intent intent2 = intent.putExtra("TO_DATE", date2.getTime());
                     Date date3 = maxDate;

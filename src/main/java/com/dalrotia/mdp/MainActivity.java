@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.function.Consumer;
@@ -54,6 +55,13 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // A launch page that the system recreates gets its callbacks again.
+        getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader classLoader, String className) {
+                return className.equals(LaunchPageFragment.class.getName()) ? create(LAUNCH_PAGE) : super.instantiate(classLoader, className);
+            }
+        });
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         PreferenceStore.init(this);

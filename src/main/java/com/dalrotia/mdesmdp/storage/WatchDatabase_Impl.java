@@ -3,19 +3,20 @@ package com.dalrotia.mdesmdp.storage;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import core.app.data.local.storage.dao.BaseStringDao;
 import core.app.data.local.storage.dao.BaseStringDao_Impl;
+import core.app.data.storage.watch.db.WatchDao;
 
 import java.util.HashMap;
 import java.util.Set;
 
 public final class WatchDatabase_Impl extends WatchDatabase {
-  private volatile BaseStringDao baseStringDao;
+  private volatile WatchDao baseStringDao;
 
   @Override
-  public BaseStringDao getDao() {
+  public WatchDao getDao() {
     // Double-checked locking: the fast path skips the lock once the DAO exists, and the field's
     // volatile modifier makes a fully built instance visible to other threads.
     if (baseStringDao != null) {
@@ -27,6 +28,23 @@ public final class WatchDatabase_Impl extends WatchDatabase {
           baseStringDao = new BaseStringDao_Impl(this);
         }
         return baseStringDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `baseStringEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -6,7 +6,8 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AssetReader
 import diagnostics.logging.AppLog
 
 /**
- * Whichever branch runs, resetAllViews is reached on success. On failure, only an error is logged.
+ * Whichever branch runs, resetAllViews is reached on success. On failure, an error is logged and the
+ * loading dialog is dismissed.
  */
 internal class LanguageLoadCallback(
     private val loader: LanguageLoader
@@ -32,6 +33,7 @@ internal class LanguageLoadCallback(
             }
         } else {
             AppLog.error("Error Occurred trying to change language")
+            loader.fragment.loadingDialog.dismiss()
         }
     }
 }

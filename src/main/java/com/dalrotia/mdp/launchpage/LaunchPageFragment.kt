@@ -47,8 +47,8 @@ class LaunchPageFragment : Fragment() {
 
         /**
          * Callbacks are assigned after construction, so an instance the system recreates itself
-         * has neither set. Only onFragmentCreated is checked with isInitialized before it is
-         * called.
+         * has them only when its host's fragment factory builds it here. Only onFragmentCreated
+         * is checked with isInitialized before it is called.
          */
         fun create(onFragmentCreatedCallback: () -> Unit, onConfirmCountryAndLanguageCallback: () -> Unit): LaunchPageFragment {
 
@@ -110,6 +110,8 @@ class LaunchPageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         launchPage = binding.launchPage
+        // A new view counts the three lists again.
+        loadStepCount = 0
         loadLookupLists(false)
         setFieldIconBackgrounds()
     }

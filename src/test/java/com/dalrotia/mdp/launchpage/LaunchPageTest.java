@@ -78,6 +78,18 @@ public class LaunchPageTest {
     }
 
     @Test
+    public void aLaunchPageThatTheSystemRecreatesStillConfirms() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        controller.recreate();
+        idle(500);
+        MainActivity activity = controller.get();
+        ((LaunchPage) activity.requireViewById(com.dalrotia.mdp.androidLibs.R.id.launchPage)).getConfirmButton().performClick();
+        idle(0);
+        assertEquals("home_page_fragment", activity.getCurrentScreen());
+    }
+
+    @Test
     public void lookUpsReadTheLoadedLanguageAndGiveDefaultsForMissingKeys() {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("", LocalizedStrings.getLocalizedString("tx_no_such_key"));

@@ -182,7 +182,7 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
             }
             3 -> {
                 departureDate = data.getLongExtra("FROM_DATE", departureDate)
-                // A one-way calendar hands on its empty return as the day of time 0, which is not taken.
+                // A one-way calendar hands on no return, so the page's own stays.
                 data.getLongExtra("TO_DATE", 0L).takeIf { it > 0 }?.let { returnDate = it }
                 keepReturnAfterDeparture()
                 showDates()
