@@ -2,6 +2,7 @@ package com.bridavia.ebtframework;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,7 @@ public class TagScreensTest {
 
         screen.findViewById(R.id.btn_try_again).performClick();
         waitForScan();
+        assertFalse(shown(R.id.btn_try_again));
         tag = new FakeBagTag();
         tag.advertise(app);
         waitFor(() -> shown(R.id.btn_close_framework));

@@ -131,6 +131,7 @@ class BleScanner(
         override fun onScanFailed(errorCode: Int) {
             val message = "Bluetooth scan failed with error code $errorCode"
             Logger.error(message)
+            stop()
             // Only a registration failure maps to ScanFailedException. Every other code maps to
             // ScanErrorException.
             if(errorCode == ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED) {

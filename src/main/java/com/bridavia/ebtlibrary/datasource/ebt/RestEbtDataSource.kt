@@ -10,6 +10,7 @@ import com.bridavia.ebtlibrary.exception.RemoteErrorException
 import com.bridavia.ebtlibrary.exception.UnauthorizedException
 import com.bridavia.ebtlibrary.model.EbtRequestParams
 import com.bridavia.ebtlibrary.model.PreflightResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -59,8 +60,8 @@ internal class RestEbtDataSource(
                 }
             } catch (e: Exception) {
                 // Anything that is not an ApiException, such as a failure inside the call, leaves
-                // wrapped in one. ApiExceptions pass through unchanged.
-                if (e is ApiException) {
+                // wrapped in one. ApiExceptions and cancellation pass through unchanged.
+                if (e is ApiException || e is CancellationException) {
                     throw e
                 } else {
                     throw ApiException(e)

@@ -233,6 +233,7 @@ class DeregisterFragment : ToolbarFragment() {
             layoutEbtText.root.visibility = View.VISIBLE
             layoutRegisterEbtInfo.root.visibility = View.VISIBLE
             updateProgressGroup.visibility = View.GONE
+            btnTryAgain.visibility = View.GONE
             toolbar.btnBack.visibility = View.GONE
             toolbar.btnClose.visibility = View.VISIBLE
         }

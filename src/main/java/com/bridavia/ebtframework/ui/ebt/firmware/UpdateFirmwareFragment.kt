@@ -287,6 +287,7 @@ internal class UpdateFirmwareFragment : ToolbarFragment() {
         binding.layoutEbtText.root.visibility = View.VISIBLE
         binding.layoutRegisterEbtInfo.root.visibility = View.VISIBLE
         binding.updateProgressGroup.visibility = View.GONE
+        binding.btnTryAgain.visibility = View.GONE
         binding.toolbar.btnBack.visibility = View.GONE
         binding.toolbar.btnClose.visibility = View.VISIBLE
         // The cast throws ClassCastException if the host activity is not an AppCompatActivity.

@@ -315,6 +315,7 @@ class ImageFragment : ToolbarFragment() {
         binding.layoutEbtText.root.visibility = View.VISIBLE
         binding.layoutRegisterEbtInfo.root.visibility = View.VISIBLE
         binding.updateProgressGroup.visibility = View.GONE
+        binding.btnTryAgain.visibility = View.GONE
         binding.toolbar.btnBack.visibility = View.GONE
         binding.toolbar.btnClose.visibility = View.VISIBLE
         // Resetting also starts a new image update straight away. TRY_AGAIN analytics is sent on

@@ -232,6 +232,7 @@ class RegisterEbtFragment : ToolbarFragment() {
         binding.layoutEbtText.root.visibility = View.VISIBLE
         binding.layoutRegisterEbtInfo.root.visibility = View.VISIBLE
         binding.updateProgressGroup.visibility = View.GONE
+        binding.btnTryAgain.visibility = View.GONE
         binding.toolbar.btnBack.visibility = View.GONE
         binding.toolbar.btnClose.visibility = View.VISIBLE
         viewModel.register(requireActivity() as AppCompatActivity)

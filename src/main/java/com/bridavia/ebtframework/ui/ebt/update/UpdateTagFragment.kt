@@ -328,6 +328,7 @@ class UpdateTagFragment : ToolbarFragment() {
         // This returns the screen to its waiting state: the NFC info is shown and the progress
         // group is hidden until the next status arrives.
         binding.updateProgressGroup.visibility = View.GONE
+        binding.btnTryAgain.visibility = View.GONE
         
         viewModel.startUpdate(requireActivity() as AppCompatActivity)
         
