@@ -59,7 +59,8 @@ public class MainActivity extends AppCompatActivity implements FragmentCallbacks
         getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
             @Override
             public Fragment instantiate(ClassLoader classLoader, String className) {
-                return className.equals(LaunchPageFragment.class.getName()) ? create(LAUNCH_PAGE) : super.instantiate(classLoader, className);
+                return className.equals(LaunchPageFragment.class.getName())
+                        ? create(LAUNCH_PAGE) : super.instantiate(classLoader, className);
             }
         });
         super.onCreate(savedInstanceState);
