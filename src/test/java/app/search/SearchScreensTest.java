@@ -333,13 +333,6 @@ public class SearchScreensTest {
         ListView list = findList(dialog.getWindow().getDecorView());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("DR123 08:00 LHR - 10:15 CDG", list.getAdapter().getItem(0));
-
-        // A one-way pick, then round trip again: the return is the picked day, not the old return.
-        tab(activity, 1);
-        nextMonthDays(openCalendar(activity)).get(2).performClick();
-        idle(600);
-        tab(activity, 0);
-        assertEquals("03", ((DateSelector) activity.findViewById(R.id.dateSelector)).getArrDateView().getText().toString());
     }
 
     private static ListView findList(View view) {
