@@ -38,7 +38,7 @@ import com.bridavia.ebtframework.databinding.RegisterActivityBinding;
 import com.bridavia.ebtframework.databinding.RegisterEbtFragmentBinding;
 import com.bridavia.ebtframework.databinding.BridaviaFragmentStartBinding;
 import com.bridavia.ebtframework.databinding.ToolbarBinding;
-import com.bridavia.ebtframework.databinding.ToolbarBinding3;
+import com.bridavia.ebtframework.databinding.ToolbarEbtBinding;
 import com.bridavia.ebtframework.databinding.UpdateEbtBinding;
 import com.bridavia.ebtframework.databinding.FragmentUpdateEbtBinding;
 import com.bridavia.ebtframework.databinding.UpdateEbtInfoLayoutBinding;
@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BAGTAGTOOLBAREBT: {
           if("layout/bridavia_toolbar_ebt_0".equals(tag)) {
-            return new ToolbarBinding3(bindingComponent, view);
+            return new ToolbarEbtBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bridavia_toolbar_ebt is invalid. Received: " + tag);
         }

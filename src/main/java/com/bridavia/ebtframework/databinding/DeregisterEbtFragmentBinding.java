@@ -33,7 +33,7 @@ public class DeregisterEbtFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button btnTryAgain;
     @NonNull
-    public final ToolbarBinding3 toolbar;
+    public final ToolbarEbtBinding toolbar;
     @NonNull
     public final EbtTextLayoutBinding layoutEbtText;
     @NonNull
@@ -49,7 +49,7 @@ public class DeregisterEbtFragmentBinding extends ViewDataBinding {
         this.ivRegisterResult = root.findViewById(R.id.iv_register_result);
         this.btnCloseFramework = root.findViewById(R.id.btn_close_framework);
         this.btnTryAgain = root.findViewById(R.id.btn_try_again);
-        this.toolbar = (ToolbarBinding3) bind(bindingComponent, root.findViewById(R.id.toolbar), R.layout.bridavia_toolbar_ebt);
+        this.toolbar = (ToolbarEbtBinding) bind(bindingComponent, root.findViewById(R.id.toolbar), R.layout.bridavia_toolbar_ebt);
         this.layoutEbtText = (EbtTextLayoutBinding) bind(bindingComponent, root.findViewById(R.id.layout_ebt_text), R.layout.bridavia_layout_ebt_text);
         this.layoutRegisterEbtInfo = (EbtInfoLayoutBinding) bind(bindingComponent, root.findViewById(R.id.layout_register_ebt_info), R.layout.bridavia_layout_ebt_info);
         root.setTag(null);

@@ -23,7 +23,7 @@ import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.R;
 import com.bridavia.ebtframework.databinding.PopupProfileBinding;
 import com.bridavia.ebtframework.databinding.ToolbarBinding;
-import com.bridavia.ebtframework.databinding.ToolbarBinding3;
+import com.bridavia.ebtframework.databinding.ToolbarEbtBinding;
 import com.bridavia.ebtframework.di.AppGraph;
 import com.bridavia.ebtframework.model.analytics.DeregisterActionCode;
 import com.bridavia.ebtframework.model.FlowState;
@@ -204,7 +204,7 @@ public abstract class ToolbarFragment extends Fragment {
     this.setupProfilePopup();
   }
 
-  protected final void setupEbtToolbar(final ToolbarBinding3 binding, boolean showClose,
+  protected final void setupEbtToolbar(final ToolbarEbtBinding binding, boolean showClose,
                               boolean showBack) {
     toolbarEbtBinding = binding;
 
@@ -245,7 +245,7 @@ public abstract class ToolbarFragment extends Fragment {
   }
 
   private ToolbarBinding toolbarBinding;
-  private ToolbarBinding3 toolbarEbtBinding;
+  private ToolbarEbtBinding toolbarEbtBinding;
 
   private void setupProfilePopup() {
     PopupProfileBinding binding = PopupProfileBinding.inflate(

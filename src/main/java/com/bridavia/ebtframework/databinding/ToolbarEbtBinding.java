@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.bridavia.ebtframework.R;
 
 /** Binding of bridavia_toolbar_ebt.xml, as the data-binding compiler writes it. */
-public class ToolbarBinding3 extends ViewDataBinding {
+public class ToolbarEbtBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton btnBack;
     @NonNull
     public final ImageButton btnClose;
 
-    public ToolbarBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarEbtBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.btnBack = root.findViewById(R.id.btn_back);
         this.btnClose = root.findViewById(R.id.btn_close);
@@ -28,7 +28,7 @@ public class ToolbarBinding3 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ToolbarBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ToolbarEbtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.bridavia_toolbar_ebt, root, attachToRoot);
     }
 
