@@ -351,7 +351,7 @@ public abstract class ToolbarFragment extends Fragment {
                 dialog.dismiss();
               }
             })).setNegativeButton(R.string.enable_wireless_dialog_cancel,
-                WirelessCancelListener.instance).create().show();
+                DialogCancelListener.instance).create().show();
   }
 
   @SuppressLint("SetTextI18n")
