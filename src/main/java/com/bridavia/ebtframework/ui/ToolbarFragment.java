@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -183,9 +184,9 @@ public abstract class ToolbarFragment extends Fragment {
       public final void onClick(View it) {
         ToolbarFragment.this.showPopup();
 
-        Analytics a = BridaviaFramework.Companion.getInstance().getConfig();
-        if (a != null) {
-          a.logEvent(DeregisterActionCode.PROFILE_OPEN, null);
+        Analytics analytics = BridaviaFramework.Companion.getInstance().getConfig();
+        if (analytics != null) {
+          analytics.logEvent(DeregisterActionCode.PROFILE_OPEN, null);
         }
       }
     });
@@ -255,9 +256,10 @@ public abstract class ToolbarFragment extends Fragment {
     // set up again.
     binding.setProfile(AppGraph.getInstance().getProfile().getEmail());
 
-    // -2 is WRAP_CONTENT for both sizes. Being outside-touchable lets a tap outside the popup
+    // WRAP_CONTENT for both sizes. Being outside-touchable lets a tap outside the popup
     // dismiss it.
-    popupWindow = new PopupWindow(binding.getRoot(), -2, -2);
+    popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT);
     popupWindow.setOutsideTouchable(true);
 
     // Tapping anywhere in the popup opens the register flow to change the email, then closes the
@@ -267,9 +269,9 @@ public abstract class ToolbarFragment extends Fragment {
         FragmentKt.findNavController(ToolbarFragment.this)
                 .navigate(R.id.register_ebt_flow);
 
-        Analytics a = BridaviaFramework.Companion.getInstance().getConfig();
-        if (a != null) {
-          a.logEvent(DeregisterActionCode.PROFILE_CHANGE_EMAIL, null);
+        Analytics analytics = BridaviaFramework.Companion.getInstance().getConfig();
+        if (analytics != null) {
+          analytics.logEvent(DeregisterActionCode.PROFILE_CHANGE_EMAIL, null);
         }
 
         popupWindow.dismiss();
@@ -343,14 +345,14 @@ public abstract class ToolbarFragment extends Fragment {
         .setTitle(R.string.enable_wireless_dialog_title)
         .setMessage(R.string.enable_wireless_dialog_message)
         .setPositiveButton(R.string.enable_wireless_dialog_text,
-            (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+            new DialogInterface.OnClickListener() {
               @Override
               public final void onClick(DialogInterface dialog, int which) {
                 // Opens the system wireless settings screen so the user can turn radios on.
                 ToolbarFragment.this.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                 dialog.dismiss();
               }
-            })).setNegativeButton(R.string.enable_wireless_dialog_cancel,
+            }).setNegativeButton(R.string.enable_wireless_dialog_cancel,
                 DialogCancelListener.instance).create().show();
   }
 
@@ -363,7 +365,7 @@ public abstract class ToolbarFragment extends Fragment {
     // Three trailing spaces keep the width fixed. Dots plus spaces always total three, e.g. "Text.
     // ", "Text.. ", "Text...".
     textView.setText(builder.append(text).append(StringsKt.repeat(" ", 3)).toString());
-    final Runnable animationRunnable = (Runnable) (new Runnable() {
+    final Runnable animationRunnable = new Runnable() {
       private int dotCount = 1;
 
       public void run() {
@@ -379,7 +381,7 @@ public abstract class ToolbarFragment extends Fragment {
         // Reposts itself every 800 ms until stopAnimation is called.
         ToolbarFragment.this.handler.postDelayed(this, 800L);
       }
-    });
+    };
     handler.post(animationRunnable);
   }
 
