@@ -1,5 +1,6 @@
 package com.bridavia.ebtframework.ui.bluetooth_disabled;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import androidx.navigation.fragment.FragmentKt;
 import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.databinding.BluetoothDisabledBinding;
-import com.bridavia.ebtframework.databinding.ToolbarBinding;
 import com.bridavia.ebtframework.model.FlowState;
 import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode;
 import com.bridavia.ebtframework.ui.ToolbarFragment;
@@ -33,9 +33,8 @@ public final class BluetoothDisabledFragment extends ToolbarFragment {
     private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // 12 == BluetoothAdapter.STATE_ON
-            if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction()) && intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == 12 && isNavigationAllowed(BluetoothDisabledFragment.this)) {
-                // A missing state extra yields Integer.MIN_VALUE, which never equals 12, so such
+            if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction()) && intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == BluetoothAdapter.STATE_ON && isNavigationAllowed(BluetoothDisabledFragment.this)) {
+                // A missing state extra yields Integer.MIN_VALUE, which never equals STATE_ON, so such
                 // broadcasts are ignored. The destination follows the current flow type.
                 int destination = getDestinationFor(BluetoothDisabledFragment.this, BridaviaFramework.Companion.getInstance().getFlowType());
                 FragmentKt.findNavController(BluetoothDisabledFragment.this).navigate(destination);
@@ -56,9 +55,9 @@ public final class BluetoothDisabledFragment extends ToolbarFragment {
         public final void onClick(View view) {
             Context context = view.getContext();
             Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. The view's context need not be an activity, and
-            // starting an activity from a non-activity context needs a new task.
-            intent.addFlags(268435456);
+            // The view's context need not be an activity, and starting an activity from a
+            // non-activity context needs a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -85,20 +84,15 @@ public final class BluetoothDisabledFragment extends ToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        BluetoothDisabledBinding inflated = BluetoothDisabledBinding.inflate(inflater, container, false);
-        binding = inflated;
-        inflated.setLifecycleOwner(this);
-        BluetoothDisabledBinding bluetoothDisabledBinding = binding;
-        ToolbarBinding toolbarBinding = bluetoothDisabledBinding.toolbar;
-        setupToolbar(toolbarBinding, false, true, false);
-        BluetoothDisabledBinding bluetoothDisabledBinding2 = binding;
-        bluetoothDisabledBinding2.button.setOnClickListener(ButtonClickListener.INSTANCE);
+        binding = BluetoothDisabledBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
+        setupToolbar(binding.toolbar, false, true, false);
+        binding.button.setOnClickListener(ButtonClickListener.INSTANCE);
         Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
         if (config != null) {
             config.trackScreen(EbtFlowActionCode.BLUETOOTH_DISABLED, null);
         }
-        BluetoothDisabledBinding bluetoothDisabledBinding3 = binding;
-        return bluetoothDisabledBinding3.getRoot();
+        return binding.getRoot();
     }
 
     @Override
