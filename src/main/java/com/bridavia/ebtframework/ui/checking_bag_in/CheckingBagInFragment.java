@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -18,7 +17,6 @@ import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.Ids;
 import com.bridavia.ebtframework.databinding.CheckingBagInBinding;
-import com.bridavia.ebtframework.databinding.ToolbarBinding;
 import com.bridavia.ebtframework.di.AppGraph;
 import com.bridavia.ebtframework.di.viewmodel.EbtViewModelFactory;
 import com.bridavia.ebtframework.model.RegisterResult;
@@ -42,7 +40,7 @@ public final class CheckingBagInFragment extends ToolbarFragment {
     /**
      * Created with the constructing thread's looper, so delayed runnables run on that thread.
      */
-    private final Handler handler2 = new Handler();
+    private final Handler handler = new Handler();
 
     public static final void dispatchState(CheckingBagInFragment checkingBagInFragment, RegisterResult registerResult) {
         checkingBagInFragment.updateState(registerResult);
@@ -57,10 +55,8 @@ public final class CheckingBagInFragment extends ToolbarFragment {
      * success screen, after the configured delay.
      */
     private final void updateState(RegisterResult registerResult) {
-        CheckingBagInBinding bindingRef = binding;
-        bindingRef.setResult(registerResult);
+        binding.setResult(registerResult);
         if (registerResult == RegisterResult.Success) {
-            Handler handler = this.handler2;
             long delay = CheckingBagInDelays.getSuccessDelay();
             // Posting with a delay keeps the success state on screen for that long before leaving.
             handler.postDelayed(new Runnable() {
@@ -70,17 +66,14 @@ public final class CheckingBagInFragment extends ToolbarFragment {
                 }
             }, delay);
         }
-        CheckingBagInBinding checkingBagInBinding = binding;
-        // 4 and 0 are View.INVISIBLE and View.VISIBLE. INVISIBLE keeps the button's space, so the
-        // toolbar layout does not shift.
-        ImageButton imageButton = checkingBagInBinding.toolbar.btnClose;
+        // INVISIBLE keeps the button's space, so the toolbar layout does not shift.
+        ImageButton imageButton = binding.toolbar.btnClose;
         // Hide the close button while the check-in is loading
-        imageButton.setVisibility(registerResult == RegisterResult.Loading ? 4 : 0);
+        imageButton.setVisibility(registerResult == RegisterResult.Loading ? View.INVISIBLE : View.VISIBLE);
     }
 
     private final void setupRetryButton() {
-        CheckingBagInBinding bindingRef = binding;
-        bindingRef.errorLayout.btnTryAgain.setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.btnTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // This restarts the shared view model. The resulting states reach updateState
@@ -125,8 +118,7 @@ public final class CheckingBagInFragment extends ToolbarFragment {
         ViewModelStore viewModelStore = activity.getViewModelStore();
         // Scoped to the activity's ViewModelStore, so this EbtViewModel is shared with other
         // fragments of the activity and outlives this fragment.
-        ViewModel vm = new ViewModelProvider(viewModelStore, factory).get(EbtViewModel.class);
-        EbtViewModel ebtViewModel = (EbtViewModel) vm;
+        EbtViewModel ebtViewModel = new ViewModelProvider(viewModelStore, factory).get(EbtViewModel.class);
         this.viewModel = ebtViewModel;
         // start() runs on every onCreate, including when the fragment is recreated.
         ebtViewModel.start();
@@ -134,19 +126,15 @@ public final class CheckingBagInFragment extends ToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CheckingBagInBinding inflated = CheckingBagInBinding.inflate(getLayoutInflater(), container, false);
-        binding = inflated;
-        inflated.setLifecycleOwner(this);
-        CheckingBagInBinding checkingBagInBinding = binding;
-        ToolbarBinding toolbarBinding = checkingBagInBinding.toolbar;
-        setupToolbar(toolbarBinding, false, false, false);
+        binding = CheckingBagInBinding.inflate(getLayoutInflater(), container, false);
+        binding.setLifecycleOwner(this);
+        setupToolbar(binding.toolbar, false, false, false);
         setupRetryButton();
         Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
         if (config != null) {
             config.trackScreen(EbtFlowActionCode.CHECK_IN_LOADING, null);
         }
-        CheckingBagInBinding checkingBagInBinding3 = binding;
-        return checkingBagInBinding3.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -154,7 +142,7 @@ public final class CheckingBagInFragment extends ToolbarFragment {
         super.onDestroy();
         // Passing null removes every pending callback and message, so a queued success navigation
         // cannot fire after this point.
-        this.handler2.removeCallbacksAndMessages(null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
