@@ -11,7 +11,6 @@ import com.bridavia.ebtframework.Analytics;
 import com.bridavia.ebtframework.BridaviaFramework;
 import com.bridavia.ebtframework.Ids;
 import com.bridavia.ebtframework.databinding.EnablePermissionsBinding;
-import com.bridavia.ebtframework.databinding.ToolbarBinding;
 import com.bridavia.ebtframework.model.analytics.DeregisterActionCode;
 import com.bridavia.ebtframework.model.analytics.EbtFlowActionCode;
 import com.bridavia.ebtframework.model.analytics.UpdateProgressEvent;
@@ -42,22 +41,17 @@ public final class EnablePermissionsFragment extends ToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EnablePermissionsBinding inflated = EnablePermissionsBinding.inflate(inflater, container, false);
-        binding = inflated;
-        inflated.setLifecycleOwner(this);
-        EnablePermissionsBinding enablePermissionsBinding = binding;
-        ToolbarBinding toolbarBinding = enablePermissionsBinding.toolbar;
-        setupToolbar(toolbarBinding, false, true, false);
+        binding = EnablePermissionsBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
+        setupToolbar(binding.toolbar, false, true, false);
         // The denied event is logged on every view creation while permission is not held, not only
         // after an explicit refusal.
         if (!getPermissionHelper().hasLocationPermission()) {
-            Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null);
             }
         }
-        EnablePermissionsBinding enablePermissionsBinding2 = binding;
-        enablePermissionsBinding2.btnTurnOn.setOnClickListener(new View.OnClickListener() {
+        binding.btnTurnOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EnablePermissionsFragment.onEnableClicked(EnablePermissionsFragment.this);
@@ -67,12 +61,10 @@ public final class EnablePermissionsFragment extends ToolbarFragment {
                 }
             }
         });
-        Analytics analytics2 = this.analytics;
-        if (analytics2 != null) {
-            analytics2.trackScreen(EbtFlowActionCode.REQUEST_PERMISSIONS, null);
+        if (analytics != null) {
+            analytics.trackScreen(EbtFlowActionCode.REQUEST_PERMISSIONS, null);
         }
-        EnablePermissionsBinding enablePermissionsBinding3 = binding;
-        return enablePermissionsBinding3.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -87,15 +79,13 @@ public final class EnablePermissionsFragment extends ToolbarFragment {
                 if (checkPrerequisites()) {
                     int destination = getFlowDestination(BridaviaFramework.Companion.getInstance().getFlowType());
                     FragmentKt.findNavController(this).navigate(destination);
-                    Analytics analytics = this.analytics;
                     if (analytics != null) {
                         analytics.trackEvent(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_ACCEPTED, null);
                     }
                 }
             } else {
-                Analytics analytics2 = this.analytics;
-                if (analytics2 != null) {
-                    analytics2.trackEvent(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null);
+                if (analytics != null) {
+                    analytics.trackEvent(UpdateProgressEvent.REQUEST_PERMISSIONS_LOCATION_DENIED, null);
                 }
                 // A denial always leads to the permission-denied screen, after the denied event is
                 // logged.
