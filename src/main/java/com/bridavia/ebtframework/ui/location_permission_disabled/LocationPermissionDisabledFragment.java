@@ -40,8 +40,7 @@ public final class LocationPermissionDisabledFragment extends ToolbarFragment {
     private final String getAppName() {
         Context context = this.requireContext();
         Context labelContext = this.requireContext();
-        String appName = context.getString(labelContext.getApplicationInfo().labelRes);
-        return appName;
+        return context.getString(labelContext.getApplicationInfo().labelRes);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ReadyToCheckInBagFragment extends ToolbarFragment {
         // after attach, as it does in onCreate.
         EbtViewModelFactory factory = AppGraph.getInstance().getViewModelFactory();
         ComponentActivity activity = requireActivity();
-        viewModel = (EbtViewModel) new ViewModelProvider(activity.getViewModelStore(), factory).get(EbtViewModel.class);
+        viewModel = new ViewModelProvider(activity.getViewModelStore(), factory).get(EbtViewModel.class);
     }
 
     @Override
