@@ -311,7 +311,7 @@ class UpdateTagFragment : ToolbarFragment() {
     private fun setProgress(progress: Int) {
         // API 24 is the first level where ProgressBar.setProgress(int, boolean) exists. Older
         // versions must use the plain property.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             binding.pbUpdatingTag.setProgress(progress, true)
         } else {
             binding.pbUpdatingTag.progress = progress
