@@ -40,59 +40,59 @@ class ImageFragment : ToolbarFragment() {
     private lateinit var ebtLibrary: BridaviaEbtLibrary
 
     // Dependency for sending analytics
-    private val ebtController = BridaviaFramework.getInstance().config
+    private val analytics = BridaviaFramework.getInstance().config
 
     // Analytics events for each possible step of the update flow
     private val actionHandlers = mapOf(
         EbtFlowStep.ON_APPEAR to {
-            // ebtController may be null; with the safe call, analytics are silently skipped rather
+            // analytics may be null; with the safe call, analytics are silently skipped rather
             // than failing the flow.
-            ebtController?.sendEbtFlowAction(
+            analytics?.sendEbtFlowAction(
                 EbtFlowActionCode.UPDATE_IMAGE_EBT
             )
         },
         EbtFlowStep.EBT_CLOSE to {
-            ebtController?.sendDeregisterAction(
+            analytics?.sendDeregisterAction(
                 DeregisterActionCode.UPDATE_IMAGE_EBT_CLOSE
             )
         },
         EbtFlowStep.TRY_AGAIN to {
-            ebtController?.sendDeregisterAction(
+            analytics?.sendDeregisterAction(
                 DeregisterActionCode.UPDATE_IMAGE_EBT_BRIDAVIA_ERROR_TRY_AGAIN
             )
         },
         EbtFlowStep.ACTIVATE_NFC to {
-            ebtController?.sendDeregisterAction(
+            analytics?.sendDeregisterAction(
                 DeregisterActionCode.UPDATE_IMAGE_EBT_ACTIVATE_NFC
             )
         },
         EbtFlowStep.CONNECTING to {
-            ebtController?.sendUpdateProgress(
+            analytics?.sendUpdateProgress(
                 UpdateProgressEvent.EBT_UPDATE_IMAGE_CONNECTING
             )
         },
         EbtFlowStep.DEVICE_FOUND to {
-            ebtController?.sendUpdateProgress(
+            analytics?.sendUpdateProgress(
                 UpdateProgressEvent.EBT_UPDATE_IMAGE_DEVICE_FOUND
             )
         },
         EbtFlowStep.SENDING to {
-            ebtController?.sendUpdateProgress(
+            analytics?.sendUpdateProgress(
                 UpdateProgressEvent.EBT_UPDATE_IMAGE_SENDING
             )
         },
         EbtFlowStep.VERIFYING to {
-            ebtController?.sendUpdateProgress(
+            analytics?.sendUpdateProgress(
                 UpdateProgressEvent.EBT_UPDATE_IMAGE_VERIFYING
             )
         },
         EbtFlowStep.SUCCESS to {
-            ebtController?.sendUpdateProgress(
+            analytics?.sendUpdateProgress(
                 UpdateProgressEvent.EBT_UPDATE_IMAGE_SUCCESS
             )
         },
         EbtFlowStep.ERROR to {
-            ebtController?.sendUpdateProgress(
+            analytics?.sendUpdateProgress(
                 UpdateProgressEvent.EBT_UPDATE_IMAGE_ERROR
             )
         },
