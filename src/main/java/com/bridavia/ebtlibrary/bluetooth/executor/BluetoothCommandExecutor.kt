@@ -67,11 +67,11 @@ class BluetoothCommandExecutor(
 
     // region Write
     private fun executeWriteCommand() {
-        val sv = gatt?.getService(serviceUuid) ?: return
+        val service = gatt?.getService(serviceUuid) ?: return
         // This must run before the poll below, because findCommand reads the queue head without
         // removing it.
         val prop = findCommand()
-        val char = sv.getCharacteristic(prop.characteristicUuid.toUuid())
+        val char = service.getCharacteristic(prop.characteristicUuid.toUuid())
         // Write property of the command: "Wnr" = without response, "W" = with response
         when (prop.writeType) {
             "Wnr" -> char.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
