@@ -91,12 +91,12 @@ public final class FakeBagTag {
     private void accept(BluetoothGatt gatt, UUID serviceUuid, JsonObject device) {
         BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         Map<String, String> names = new HashMap<>();
-        for (JsonElement e : device.getAsJsonArray("properties")) {
-            JsonObject p = e.getAsJsonObject();
-            String uuid = p.get("characteristicUuid").getAsString();
+        for (JsonElement element : device.getAsJsonArray("properties")) {
+            JsonObject property = element.getAsJsonObject();
+            String uuid = property.get("characteristicUuid").getAsString();
             service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(uuid),
                     BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-            names.put(uuid, p.get("name").getAsString());
+            names.put(uuid, property.get("name").getAsString());
         }
         BluetoothGattCharacteristic verify = new BluetoothGattCharacteristic(
                 UUID.fromString(device.get("verifyCharacteristicUuid").getAsString()),
@@ -109,20 +109,21 @@ public final class FakeBagTag {
         String[] last = {null};
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
+            public void onConnectionStateChange(BluetoothGatt connection, int status, int newState) {
+                app.onConnectionStateChange(connection, status, newState);
             }
 
             @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
+            public void onServicesDiscovered(BluetoothGatt connection, int status) {
+                app.onServicesDiscovered(connection, status);
             }
 
             @Override
             @SuppressWarnings("deprecation")
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                String name = names.get(c.getUuid().toString());
-                byte[] value = c.getValue().clone();
+            public void onCharacteristicWrite(BluetoothGatt connection, BluetoothGattCharacteristic characteristic,
+                    int status) {
+                String name = names.get(characteristic.getUuid().toString());
+                byte[] value = characteristic.getValue().clone();
                 // A real tag answers on its own thread, after the write returns.
                 main.post(() -> {
                     if (!"verify".equals(name)) {
@@ -132,10 +133,10 @@ public final class FakeBagTag {
                         store(name).write(value, 0, value.length);
                         last[0] = name;
                     }
-                    app.onCharacteristicWrite(g, c, status);
+                    app.onCharacteristicWrite(connection, characteristic, status);
                     if ("verify".equals(name)) {
                         verify.setValue(last[0] == null ? new byte[0] : store(last[0]).toByteArray());
-                        app.onCharacteristicChanged(g, verify);
+                        app.onCharacteristicChanged(connection, verify);
                     }
                 });
             }

@@ -111,11 +111,12 @@ public final class DcsApiServer implements AutoCloseable {
         }
         List<String> segments = new ArrayList<>();
         for (int i = 0; i < Math.min(3, flights.size()); i++) {
-            JsonObject f = flights.get(i).getAsJsonObject();
-            String sequence = "000" + f.get("sequence").getAsString();
-            segments.add(String.format("%-2.2s%4s%s%s%s%s", f.get("carrier").getAsString(),
-                    f.get("number").getAsString(), f.get("dayOfYear").getAsString(), f.get("compartment").getAsString(),
-                    sequence.substring(sequence.length() - 3), f.get("destination").getAsString()).replace(' ', '0'));
+            JsonObject flight = flights.get(i).getAsJsonObject();
+            String sequence = "000" + flight.get("sequence").getAsString();
+            segments.add(String.format("%-2.2s%4s%s%s%s%s", flight.get("carrier").getAsString(),
+                    flight.get("number").getAsString(), flight.get("dayOfYear").getAsString(),
+                    flight.get("compartment").getAsString(), sequence.substring(sequence.length() - 3),
+                    flight.get("destination").getAsString()).replace(' ', '0'));
         }
         JsonObject first = flights.get(0).getAsJsonObject();
         Map<String, String> label = new LinkedHashMap<>();
