@@ -50,9 +50,9 @@ public final class BridaviaUpdateEbtActivity extends AppCompatActivity implement
   public void finishWithResult() {
     // The flow listener is optional. Without one the activity still finishes and the result is not
     // reported.
-    ExitCallback ec = BridaviaFramework.Companion.getInstance().getFlowListener();
-    if (ec != null) {
-      ec.onExit(getEbtLibrary().getResult());
+    ExitCallback flowListener = BridaviaFramework.Companion.getInstance().getFlowListener();
+    if (flowListener != null) {
+      flowListener.onExit(getEbtLibrary().getResult());
     }
 
     finish();
@@ -65,9 +65,9 @@ public final class BridaviaUpdateEbtActivity extends AppCompatActivity implement
   @Override
   public void showCloseDialog() {
     // Analytics are logged only when a config is present. Otherwise the dialog still shows.
-    Analytics a = BridaviaFramework.Companion.getInstance().getConfig();
-    if (a != null) {
-      a.logEvent(DeregisterActionCode.CLOSE_FRAMEWORK_DIALOG_OPEN, null);
+    Analytics analytics = BridaviaFramework.Companion.getInstance().getConfig();
+    if (analytics != null) {
+      analytics.logEvent(DeregisterActionCode.CLOSE_FRAMEWORK_DIALOG_OPEN, null);
     }
 
     new AlertDialog.Builder(this)
@@ -78,9 +78,9 @@ public final class BridaviaUpdateEbtActivity extends AppCompatActivity implement
           // window.
           dialog.dismiss();
 
-          Analytics a1 = BridaviaFramework.Companion.getInstance().getConfig();
-          if (a1 != null) {
-            a1.logEvent(DeregisterActionCode.CLOSE_FRAMEWORK_DIALOG_PROCEED, null);
+          Analytics config = BridaviaFramework.Companion.getInstance().getConfig();
+          if (config != null) {
+            config.logEvent(DeregisterActionCode.CLOSE_FRAMEWORK_DIALOG_PROCEED, null);
           }
 
           finishWithResult();
@@ -121,18 +121,18 @@ public final class BridaviaUpdateEbtActivity extends AppCompatActivity implement
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    EbtViewModelFactory f = AppGraph.getInstance()
+    EbtViewModelFactory factory = AppGraph.getInstance()
             .getViewModelFactory();
 
     // The view model is scoped to this activity, so it outlives configuration changes and the
     // extras below are applied to that one instance.
-    viewModel = new ViewModelProvider(this, f).get(EbtViewModel.class);
+    viewModel = new ViewModelProvider(this, factory).get(EbtViewModel.class);
 
-    Intent i = getIntent();
+    Intent intent = getIntent();
 
     // Both extras are optional. A missing bundle or key leaves the view model's current value
     // untouched.
-    Bundle extras = i.getExtras();
+    Bundle extras = intent.getExtras();
     if (extras != null) {
       String emailAddress = extras.getString("extra_email_address");
       if (emailAddress != null) {
@@ -146,11 +146,11 @@ public final class BridaviaUpdateEbtActivity extends AppCompatActivity implement
     // LiveData-bound views in the layout update only once a lifecycle owner is set on the binding.
     binding.setLifecycleOwner(this);
 
-    i = getIntent();
+    intent = getIntent();
 
-    Bundle extras1 = i.getExtras();
-    if (extras1 != null) {
-      String accessToken = extras1.getString("extra_access_token");
+    Bundle tokenExtras = intent.getExtras();
+    if (tokenExtras != null) {
+      String accessToken = tokenExtras.getString("extra_access_token");
       if (accessToken != null) {
         viewModel.setAccessToken(accessToken);
       }
