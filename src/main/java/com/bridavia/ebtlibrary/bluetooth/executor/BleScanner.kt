@@ -16,7 +16,7 @@ import com.bridavia.ebtlibrary.model.Ebt
 import com.bridavia.ebtlibrary.model.Protocol
 import com.bridavia.ebtlibrary.util.LocationHelper
 import com.bridavia.ebtlibrary.util.ScanRecordParser
-import logging.log.Logger
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -79,7 +79,7 @@ class BleScanner(
 
     private fun scheduleScanTimeout(timeoutMs: Long?) {
         handler.postDelayed({
-            Logger.info("Scan reached timeout")
+            Timber.i("Scan reached timeout")
             stop()
             if(foundDevices.isEmpty()) { // Let's consider that a timeout without at least one result is a timeout error
                 onScanError?.invoke(ScanTimeoutException("No EBT devices were found before the timeout of the bluetooth scan."))
@@ -122,7 +122,7 @@ class BleScanner(
         handler.removeCallbacksAndMessages(null)
         bluetoothManager.adapter.bluetoothLeScanner.stopScan(scanCallback)
         scanning = false
-        Logger.info("Scan stopped")
+        Timber.i("Scan stopped")
         return true
     }
     // endregion Scan methods
@@ -130,7 +130,7 @@ class BleScanner(
     private var scanCallback: ScanCallback = object : ScanCallback() {
         override fun onScanFailed(errorCode: Int) {
             val message = "Bluetooth scan failed with error code $errorCode"
-            Logger.error(message)
+            Timber.e(message)
             stop()
             // Only a registration failure maps to ScanFailedException. Every other code maps to
             // ScanErrorException.
@@ -151,15 +151,15 @@ class BleScanner(
                 // The address is recorded before matching, so a device that fails to match on its
                 // first advertisement is not checked again during this scan.
                 foundAddresses.add(result.device.address)
-                Logger.info("Scan result ${result.device.address} ${result.device.name} with services ${result.scanRecord?.serviceUuids?.joinToString()}")
+                Timber.i("Scan result ${result.device.address} ${result.device.name} with services ${result.scanRecord?.serviceUuids?.joinToString()}")
                 val ebt = findEbtDevice(
                     protocol!!,
                     result.scanRecord?.deviceName,
                     result.scanRecord?.serviceUuids?.map { it.uuid }
                 )
                 if(ebt != null) {
-                    Logger.info("Scan result is an EBT.")
-                    Logger.info("EBT ${ebt.details}")
+                    Timber.i("Scan result is an EBT.")
+                    Timber.i("EBT ${ebt.details}")
                     foundDevices.add(DiscoveredEbt(result.device, ebt))
                     onScanResults?.invoke(foundDevices.toList())
                     return
@@ -170,7 +170,7 @@ class BleScanner(
                     if(uuid != null) {
                         val recordEbt = findEbtDevice(protocol!!, null, listOf(uuid))
                         if(recordEbt != null) {
-                            Logger.info("EBT ${recordEbt.details}")
+                            Timber.i("EBT ${recordEbt.details}")
                             foundDevices.add(DiscoveredEbt(result.device, recordEbt))
                             onScanResults?.invoke(foundDevices.toList())
                         }

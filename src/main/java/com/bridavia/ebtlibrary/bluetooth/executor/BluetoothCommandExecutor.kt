@@ -20,7 +20,7 @@ import com.bridavia.ebtlibrary.util.HexCodec
 import com.bridavia.ebtlibrary.util.toUuid
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import logging.log.Logger
+import timber.log.Timber
 import java.util.LinkedList
 import java.util.Locale
 import java.util.Queue
@@ -86,10 +86,10 @@ class BluetoothCommandExecutor(
             if (write != null) {
                 char.value = HexCodec.toBytes(write)
                 if (gatt?.writeCharacteristic(char) == true) {
-                    Logger.debug("executeWriteCommand $write")
+                    Timber.d("executeWriteCommand $write")
                     appendLog(prop.name, write.lowercase(Locale.getDefault()))
                 } else {
-                    Logger.debug("executeWriteCommand failed")
+                    Timber.d("executeWriteCommand failed")
                 }
                 // Progress runs from 5 to 80. For example, 2 of 4 writes gives 5 + 0.5 * 75 =
                 // 42.5.
