@@ -20,7 +20,7 @@ import com.bridavia.ebtlibrary.util.HexCodec
 import com.bridavia.ebtlibrary.util.toUuid
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import logging.log.Logger
+import timber.log.Timber
 import java.util.LinkedList
 import java.util.Locale
 import java.util.Queue
@@ -67,11 +67,11 @@ class BluetoothCommandExecutor(
 
     // region Write
     private fun executeWriteCommand() {
-        val sv = gatt?.getService(serviceUuid) ?: return
+        val service = gatt?.getService(serviceUuid) ?: return
         // This must run before the poll below, because findCommand reads the queue head without
         // removing it.
         val prop = findCommand()
-        val char = sv.getCharacteristic(prop.characteristicUuid.toUuid())
+        val char = service.getCharacteristic(prop.characteristicUuid.toUuid())
         // Write property of the command: "Wnr" = without response, "W" = with response
         when (prop.writeType) {
             "Wnr" -> char.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
@@ -86,10 +86,10 @@ class BluetoothCommandExecutor(
             if (write != null) {
                 char.value = HexCodec.toBytes(write)
                 if (gatt?.writeCharacteristic(char) == true) {
-                    Logger.debug("executeWriteCommand $write")
+                    Timber.d("executeWriteCommand $write")
                     appendLog(prop.name, write.lowercase(Locale.getDefault()))
                 } else {
-                    Logger.debug("executeWriteCommand failed")
+                    Timber.d("executeWriteCommand failed")
                 }
                 // Progress runs from 5 to 80. For example, 2 of 4 writes gives 5 + 0.5 * 75 =
                 // 42.5.
