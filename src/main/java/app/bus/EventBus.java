@@ -7,9 +7,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import app.data.model.BalanceSource;
-import k.e.e_2;
-import k.e.f_2;
 import kotlin.jvm.functions.Function1;
+import org.rekotlin.StoreSubscriber;
+import org.rekotlin.Subscription;
 
 /**
  * The app's event bus and store. Every posted event goes, on the posting thread, to each
@@ -21,7 +21,7 @@ public final class EventBus {
     private static final EventBus instance = new EventBus();
 
     private final List<Consumer<Object>> subscribers = new CopyOnWriteArrayList<>();
-    private final Map<e_2<?>, f_2<BalanceSource>> subscriptions = new ConcurrentHashMap<>();
+    private final Map<StoreSubscriber<?>, Subscription<BalanceSource>> subscriptions = new ConcurrentHashMap<>();
     private BalanceSource state = new BalanceSource();
 
     public static EventBus getInstance() {
@@ -69,22 +69,22 @@ public final class EventBus {
             oldState = state;
             state = state.reduce(action);
         }
-        for (f_2<BalanceSource> subscription : subscriptions.values()) {
+        for (Subscription<BalanceSource> subscription : subscriptions.values()) {
             subscription.newValues(oldState, state);
         }
         post(action);
     }
 
     /** Subscribes: the subscriber gets the current state through its subscription, then each change. */
-    public <S> void g(e_2<S> subscriber, Function1<? super f_2<BalanceSource>, ? extends f_2<S>> transform) {
-        f_2<BalanceSource> root = new f_2<>();
+    public <S> void subscribe(StoreSubscriber<S> subscriber, Function1<? super Subscription<BalanceSource>, ? extends Subscription<S>> transform) {
+        Subscription<BalanceSource> root = new Subscription<>();
         transform.invoke(root).deliverTo(subscriber);
         subscriptions.put(subscriber, root);
         root.newValues(null, state);
     }
 
     /** Unsubscribes. */
-    public void h(e_2<?> subscriber) {
+    public void unsubscribe(StoreSubscriber<?> subscriber) {
         subscriptions.remove(subscriber);
     }
 }

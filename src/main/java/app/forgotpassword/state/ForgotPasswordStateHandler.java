@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-import k.e.e_2;
+import org.rekotlin.StoreSubscriber;
 
 /**
  * Relays forgot password state changes to the screen through optional callbacks. Any callback left
  * unset is skipped.
  */
-public final class ForgotPasswordStateHandler implements e_2<ForgotPasswordState> {
+public final class ForgotPasswordStateHandler implements StoreSubscriber<ForgotPasswordState> {
     private Function1<? super String, Unit> onMessage;
     private Function0<Unit> onComplete;
     private Function0<Unit> onSuccess;
@@ -52,7 +52,7 @@ public final class ForgotPasswordStateHandler implements e_2<ForgotPasswordState
     }
 
     @Override
-    public void h(ForgotPasswordState state) {
+    public void newState(ForgotPasswordState state) {
         if (state != null) {
             if (state.isSuccessful()) {
                 Function0<Unit> onSuccess = this.onSuccess;
@@ -79,11 +79,11 @@ public final class ForgotPasswordStateHandler implements e_2<ForgotPasswordState
      * this instance.
      */
     public final void subscribe() {
-        EventBus.getStore().g(this, StateMapper.INSTANCE);
+        EventBus.getStore().subscribe(this, StateMapper.INSTANCE);
     }
 
     public final void unsubscribe() {
-        EventBus.getStore().h(this);
+        EventBus.getStore().unsubscribe(this);
     }
 
     public final void setOnError(Function0<Unit> onError) {

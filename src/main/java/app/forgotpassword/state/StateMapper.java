@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import k.e.f_2;
+import org.rekotlin.Subscription;
 
 // Narrows the subscription to the forgot password state and skips repeated values.
-final class StateMapper extends Lambda<f_2<ForgotPasswordState>> implements Function1<f_2<BalanceSource>, f_2<ForgotPasswordState>> {
+final class StateMapper extends Lambda<Subscription<ForgotPasswordState>> implements Function1<Subscription<BalanceSource>, Subscription<ForgotPasswordState>> {
     /**
      * One shared stateless instance, which the state handler passes when subscribing.
      */
@@ -21,9 +21,9 @@ final class StateMapper extends Lambda<f_2<ForgotPasswordState>> implements Func
     }
 
     @Override
-    public final f_2<ForgotPasswordState> invoke(f_2<BalanceSource> it) {
+    public final Subscription<ForgotPasswordState> invoke(Subscription<BalanceSource> it) {
         // A null source throws before anything is built.
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.d(StateExtractor.INSTANCE).f(StateComparator.INSTANCE);
+        return it.select(StateExtractor.INSTANCE).skipRepeats(StateComparator.INSTANCE);
     }
 }

@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Lambda;
 
 import java.lang.ref.WeakReference;
 
-import k.e.e_2;
-import k.e.f_2;
+import org.rekotlin.StoreSubscriber;
+import org.rekotlin.Subscription;
 
 /**
- * Forwards each PasswordState arriving through h to whichever callbacks are set. A callback left
+ * Forwards each PasswordState arriving through newState to whichever callbacks are set. A callback left
  * null is silently skipped, so setters may be called in any order.
  */
-public final class ConfirmPasswordStateHandler implements e_2<PasswordState> {
+public final class ConfirmPasswordStateHandler implements StoreSubscriber<PasswordState> {
     private final String confirmPasswordTag;
     private WeakReference<Context> contextRef;
     private WeakReference<Fragment> fragmentRef;
@@ -48,11 +48,11 @@ public final class ConfirmPasswordStateHandler implements e_2<PasswordState> {
      * delivering states to it.
      */
     public final void subscribe() {
-        EventBus.getInstance().g(this, StateStreamMapper.instance);
+        EventBus.getInstance().subscribe(this, StateStreamMapper.instance);
     }
 
     @Override
-    public void h(PasswordState state) {
+    public void newState(PasswordState state) {
         // A null state runs no callback at all.
         if (state != null) {
             // Exactly one of the valid and invalid callbacks runs for each state. The link check
@@ -97,11 +97,11 @@ public final class ConfirmPasswordStateHandler implements e_2<PasswordState> {
      * Removes this handler from the EventBus; the counterpart of subscribe.
      */
     public final void unsubscribe() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 
     // Narrows the app state stream to the password state and skips repeated states.
-    static final class StateStreamMapper extends Lambda<f_2<PasswordState>> implements Function1<f_2<BalanceSource>, f_2<PasswordState>> {
+    static final class StateStreamMapper extends Lambda<Subscription<PasswordState>> implements Function1<Subscription<BalanceSource>, Subscription<PasswordState>> {
         public static final StateStreamMapper instance = new StateStreamMapper();
 
         StateStreamMapper() {
@@ -109,11 +109,11 @@ public final class ConfirmPasswordStateHandler implements e_2<PasswordState> {
         }
 
         @Override
-        public final f_2<PasswordState> invoke(f_2<BalanceSource> it) {
+        public final Subscription<PasswordState> invoke(Subscription<BalanceSource> it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // The state is extracted first, so repeats are judged on the PasswordState alone and
             // not on the whole BalanceSource.
-            return it.d(StateExtractor.instance).f(StateEqualityComparator.instance);
+            return it.select(StateExtractor.instance).skipRepeats(StateEqualityComparator.instance);
         }
 
         static final class StateExtractor extends Lambda<PasswordState> implements Function1<BalanceSource, PasswordState> {

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import k.e.f_2;
+import org.rekotlin.Subscription;
 
 /**
  * Maps each BalanceSource to its miles balance state through BalanceExtractor, then applies
  * BalanceEquality to the resulting states.
  */
-final class BalanceFlowMapper extends Lambda<f_2<MilesBalanceState>> implements Function1<f_2<BalanceSource>, f_2<MilesBalanceState>> {
+final class BalanceFlowMapper extends Lambda<Subscription<MilesBalanceState>> implements Function1<Subscription<BalanceSource>, Subscription<MilesBalanceState>> {
     public static final BalanceFlowMapper INSTANCE = new BalanceFlowMapper();
 
     BalanceFlowMapper() {
@@ -21,8 +21,8 @@ final class BalanceFlowMapper extends Lambda<f_2<MilesBalanceState>> implements 
     }
 
     @Override // Function1
-    public final f_2<MilesBalanceState> invoke(f_2<BalanceSource> subscription) {
+    public final Subscription<MilesBalanceState> invoke(Subscription<BalanceSource> subscription) {
         Intrinsics.checkNotNullParameter(subscription, "it");
-        return subscription.d(BalanceExtractor.INSTANCE).f(BalanceEquality.INSTANCE);
+        return subscription.select(BalanceExtractor.INSTANCE).skipRepeats(BalanceEquality.INSTANCE);
     }
 }

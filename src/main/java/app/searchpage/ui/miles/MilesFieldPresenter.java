@@ -13,13 +13,13 @@ import com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import k.e.e_2;
+import org.rekotlin.StoreSubscriber;
 
 /**
  * Reacts to miles balance states for the search page: shows or hides the miles progress bar,
  * refreshes the shown balance and dims the search button. Pair register with unregister.
  */
-public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
+public final class MilesFieldPresenter implements StoreSubscriber<MilesBalanceState> {
     private final SearchPageView searchPage;
 
     public MilesFieldPresenter(SearchPageView searchPageInterface) {
@@ -50,7 +50,7 @@ public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
     }
 
     @Override
-    public void h(MilesBalanceState state) {
+    public void newState(MilesBalanceState state) {
         // A null state is ignored: neither the progress bar nor the button alpha changes.
         if (state != null) {
             MilesFieldSelector milesFieldSelector = searchPage.getMilesAndCashSelector();
@@ -86,11 +86,11 @@ public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
     }
 
     public final void register() {
-        // BalanceFlowMapper shapes the stream whose states reach h.
-        EventBus.getInstance().g(this, BalanceFlowMapper.INSTANCE);
+        // BalanceFlowMapper shapes the stream whose states reach newState.
+        EventBus.getInstance().subscribe(this, BalanceFlowMapper.INSTANCE);
     }
 
     public final void unregister() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 }

@@ -1,15 +1,15 @@
-package k.e;
+package org.rekotlin;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stand-in for the store library, which no registry serves: a subscription to the store's state,
- * under the name that the code calls. {@link #d} narrows it to a part of the state, {@link #f}
+ * Stand-in for the store library, which no registry serves: a subscription to the store's state.
+ * {@link #select} narrows it to a part of the state, {@link #skipRepeats}
  * drops a new value that the function calls a repeat of the old one. The store pushes each
  * change as the old and the new state; the first push has no old state.
  */
-public class f_2<S> {
+public class Subscription<S> {
     private Function2<? super S, ? super S, ?> next;
 
     public void newValues(S oldValue, S newValue) {
@@ -18,8 +18,8 @@ public class f_2<S> {
         }
     }
 
-    public <R> f_2<R> d(Function1<? super S, ? extends R> selector) {
-        f_2<R> child = new f_2<>();
+    public <R> Subscription<R> select(Function1<? super S, ? extends R> selector) {
+        Subscription<R> child = new Subscription<>();
         next = (oldValue, newValue) -> {
             child.newValues(oldValue == null ? null : selector.invoke(oldValue), selector.invoke(newValue));
             return null;
@@ -27,8 +27,8 @@ public class f_2<S> {
         return child;
     }
 
-    public f_2<S> f(Function2<? super S, ? super S, Boolean> isRepeat) {
-        f_2<S> child = new f_2<>();
+    public Subscription<S> skipRepeats(Function2<? super S, ? super S, Boolean> isRepeat) {
+        Subscription<S> child = new Subscription<>();
         next = (oldValue, newValue) -> {
             if (oldValue == null || !isRepeat.invoke(oldValue, newValue)) {
                 child.newValues(oldValue, newValue);
@@ -39,9 +39,9 @@ public class f_2<S> {
     }
 
     /** Hands each value that reaches the end of the chain to the subscriber. */
-    public void deliverTo(e_2<S> subscriber) {
+    public void deliverTo(StoreSubscriber<S> subscriber) {
         next = (oldValue, newValue) -> {
-            subscriber.h(newValue);
+            subscriber.newState(newValue);
             return null;
         };
     }
