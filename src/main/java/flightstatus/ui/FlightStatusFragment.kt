@@ -34,7 +34,7 @@ import com.dalrotia.mdp.androidLibs.IconRes
 import com.dalrotia.mdp.androidLibs.databinding.FragmentFlightStatusBinding
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.webview.models.WebViewSource
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Locale
@@ -104,7 +104,7 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
         button.text = RemoteConfig.getText("tx_merciapps_get_flight_info")
         safeBinding.flightStatusSearch.setOnClickListener {
             if (!ContextUtils.isNetworkAvailable(safeContext)) {
-                d_2.s(
+                Toasty.error(
                     safeContext,
                     RemoteConfig.getText("tx_merciapps_no_internet"),
                     Toast.LENGTH_LONG,

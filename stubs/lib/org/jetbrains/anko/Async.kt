@@ -1,7 +1,8 @@
 // Stand-in for the async helper library, which no registry serves: runs a task on a worker
-// thread and hands results to the main thread, under the names that the code calls.
+// thread and hands results to the main thread, and runs a block on the main thread.
 package org.jetbrains.anko
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import java.lang.ref.WeakReference
@@ -21,4 +22,13 @@ fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
     val ref = weakRef.get() ?: return false
     Handler(Looper.getMainLooper()).post { f(ref) }
     return true
+}
+
+// Runs the block on the main thread, with the context as its receiver.
+fun Context.runOnUiThread(f: Context.() -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        f()
+    } else {
+        Handler(Looper.getMainLooper()).post { f() }
+    }
 }

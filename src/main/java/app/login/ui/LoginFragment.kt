@@ -41,7 +41,7 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 import com.dalrotia.mdp.webview.launcher.WebViewLauncher
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 import java.lang.ref.WeakReference
 
 /**
@@ -552,7 +552,7 @@ class LoginFragment : Fragment(), LoginView {
     }
 
     override fun showError(error: String) {
-        d_2.s(safeContext, error, Toast.LENGTH_LONG, false).show()
+        Toasty.error(safeContext, error, Toast.LENGTH_LONG, false).show()
     }
 
     private fun showWarningMessage() {

@@ -29,7 +29,7 @@ import com.dalrotia.mdp.androidLibs.R
 import com.dalrotia.mdp.androidLibs.databinding.PassengerSelectionDialogBinding
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import java.util.Locale
 
@@ -534,7 +534,7 @@ class PassengerSelectionDialog : DialogFragment(), View.OnClickListener, DialogL
     private fun showToast(message: String) {
         toast?.cancel()
         toast = context?.let {
-            d_2.s(it, message, Toast.LENGTH_LONG, false)
+            Toasty.error(it, message, Toast.LENGTH_LONG, false)
         }
         toast?.show()
     }

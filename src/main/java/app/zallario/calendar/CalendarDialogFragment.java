@@ -51,12 +51,16 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.datepicker.DatePicker;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
+import es.dmoral.toasty.Toasty;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
+
+import org.jetbrains.anko.AsyncKt;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -206,7 +210,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     private void hidePriceViews() {
         final Context context = getContext();
         if (context != null) {
-            k.a.a.f_2.c(context, new Function1() {
+            AsyncKt.runOnUiThread(context, new Function1() {
                 @Override
                 public Object invoke(Object receiver) {
                     getPriceInfoRadioGroup().setVisibility(View.GONE);
@@ -501,7 +505,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     private void updatePriceText() {
         final Context context = getContext();
         if (context != null) {
-            k.a.a.f_2.c(context, new Function1() {
+            AsyncKt.runOnUiThread(context, new Function1() {
                 @Override
                 public Object invoke(Object receiver) {
                     // Falls back to the configured cash label when the fare data has no currency.
@@ -624,7 +628,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     private void showPriceViews() {
         final Context context = getContext();
         if (context != null) {
-            k.a.a.f_2.c(context, new Function1() {
+            AsyncKt.runOnUiThread(context, new Function1() {
                 @Override
                 public Object invoke(Object receiver) {
                     getPriceInfoRadioGroup().setVisibility(View.VISIBLE);
@@ -728,7 +732,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                 if (returnDatePending) {
                     Context context = CalendarDialogFragment.this.getContext();
                     if (context != null) {
-                        d.a.a.d_2.t(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
+                        Toasty.normal(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
                     }
                     return;
                 }
@@ -824,7 +828,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                             getDoneButton().setAlpha(0.5f);
                             context = CalendarDialogFragment.this.getContext();
                             if (context != null) {
-                                d.a.a.d_2.t(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
+                                Toasty.normal(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
                             }
                         }
 
@@ -891,7 +895,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                             returnDateChosen = false;
                             Context context = CalendarDialogFragment.this.getContext();
                             if (context != null) {
-                                d.a.a.d_2.t(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
+                                Toasty.normal(context, LocalizedStrings.RemoteConfig.getText("tx_merciapps_cal_select_return")).show();
                             }
                             getCalendarPickerView().setReturnDateSelected(false);
                             returnDatePending = true;
