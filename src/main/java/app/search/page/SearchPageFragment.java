@@ -25,12 +25,10 @@ import app.client.modules.core.navigation.callbacks.FragmentCallbacks;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.InputHelper;
 import com.dalrotia.mdp.androidLibs.databinding.FragmentSearchPageBinding;
 import com.dalrotia.mdp.searchpage.multicity.MultiCityView;
-import com.dalrotia.mdp.searchpage.multicity.MultiCityView2;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import com.dalrotia.mdp.uiKitCommon.toggleview.ToggleView;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
-import com.dalrotia.mdp.uikit.airportselector.AirportSelector2;
 import com.dalrotia.mdp.uikit.dateselector.DateSelector;
 import com.dalrotia.mdp.uikit.fieldselector.FieldSelector;
 import com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector;
@@ -55,7 +53,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public LinearLayout passengerHolder;
     public FrameLayout flexDateContainer;
     public FrameLayout currencyPrefContainer;
-    public MultiCityView2 multiCityView;
+    public MultiCityView multiCityView;
     private LoadingDialog navigationHandler;
     private FragmentCallbacks fragmentCallbacks;
     private CalendarDialogFragment analytics;
@@ -70,7 +68,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public TextView passengerTitle;
     public LinearLayout cabinHolder;
     public TextView cabinTitle;
-    public AirportSelector2 airportSelector;
+    public AirportSelector airportSelector;
     public DateSelector dateSelector;
     public FieldSelector passengerSelector;
     public FieldSelector cabinSelector;
@@ -274,8 +272,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public AirportSelector2 getAirportSelector() {
-        AirportSelector2 airportSelector = this.airportSelector;
+    public AirportSelector getAirportSelector() {
+        AirportSelector airportSelector = this.airportSelector;
         if (airportSelector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("airportSelector");
         }
@@ -283,7 +281,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setAirportSelector(AirportSelector2 airportSelector) {
+    public void setAirportSelector(AirportSelector airportSelector) {
         Intrinsics.checkNotNullParameter(airportSelector, "<set-?>");
         this.airportSelector = airportSelector;
     }
@@ -434,18 +432,18 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public MultiCityView2 getMultiCityView() {
-        MultiCityView2 multiCityView2 = this.multiCityView;
-        if (multiCityView2 == null) {
+    public MultiCityView getMultiCityView() {
+        MultiCityView multiCityView = this.multiCityView;
+        if (multiCityView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("multiCityView");
         }
-        return multiCityView2;
+        return multiCityView;
     }
 
     @Override
-    public void setMultiCityView(MultiCityView2 multiCityView2) {
-        Intrinsics.checkNotNullParameter(multiCityView2, "<set-?>");
-        this.multiCityView = multiCityView2;
+    public void setMultiCityView(MultiCityView multiCityView) {
+        Intrinsics.checkNotNullParameter(multiCityView, "<set-?>");
+        this.multiCityView = multiCityView;
     }
 
     /**
@@ -749,9 +747,6 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         TextView cabinTitle = getBinding().cabinTitle;
         Intrinsics.checkNotNullExpressionValue(cabinTitle, "binding.cabinTitle");
         setCabinTitle(cabinTitle);
-        // binding.airportSelector is an AirportSelector stored through
-        // setAirportSelector(AirportSelector2). This compiles only while AirportSelector stays
-        // assignable to AirportSelector2.
         AirportSelector airportSelector = getBinding().airportSelector;
         Intrinsics.checkNotNullExpressionValue(airportSelector, "binding.airportSelector");
         setAirportSelector(airportSelector);
@@ -822,8 +817,6 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         FrameLayout currencyPrefContainer = getBinding().currencyPrefContainer;
         Intrinsics.checkNotNullExpressionValue(currencyPrefContainer, "binding.currencyPrefContainer");
         setCurrencyPrefContainer(currencyPrefContainer);
-        // A MultiCityView is stored in the MultiCityView2 field, which requires MultiCityView to
-        // stay assignable to MultiCityView2.
         MultiCityView multiCityView = getBinding().multiCityView;
         Intrinsics.checkNotNullExpressionValue(multiCityView, "binding.multiCityView");
         setMultiCityView(multiCityView);

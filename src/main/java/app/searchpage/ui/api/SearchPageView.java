@@ -14,11 +14,11 @@ import app.client.core.search.recent.RecentSearchDialog;
 import app.searchpage.ui.miles.MilesFieldPresenter;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.InputHelper;
-import com.dalrotia.mdp.searchpage.multicity.MultiCityView2;
+import com.dalrotia.mdp.searchpage.multicity.MultiCityView;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import com.dalrotia.mdp.uiKitCommon.toggleview.ToggleView;
-import com.dalrotia.mdp.uikit.airportselector.AirportSelector2;
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 import com.dalrotia.mdp.uikit.dateselector.DateSelector;
 import com.dalrotia.mdp.uikit.fieldselector.FieldSelector;
 import com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector;
@@ -32,7 +32,7 @@ import com.dalrotia.mdp.uikit.tabview.TabView;
  * registered.
  */
 public interface SearchPageView {
-    AirportSelector2 getAirportSelector();
+    AirportSelector getAirportSelector();
     LinearLayout getCabinHolder();
     FieldSelector getCabinSelector();
     TextView getCabinTitle();
@@ -53,7 +53,7 @@ public interface SearchPageView {
      */
     MilesFieldSelector getMilesAndCashSelector();
     TextView getMilesAndCashTitle();
-    MultiCityView2 getMultiCityView();
+    MultiCityView getMultiCityView();
     PageHeader getPageHeader();
     FieldSelector getPassengerSelector();
     TextView getPassengerTitle();
@@ -74,7 +74,7 @@ public interface SearchPageView {
     void setSearchStateHandler(MilesFieldPresenter milesPresenter);
     void setSearchButton(ActionButton searchButton);
     void setCorporateCodeInput(TextInput corporateCodeInput);
-    void setAirportSelector(AirportSelector2 airportSelector);
+    void setAirportSelector(AirportSelector airportSelector);
     void setDateSelector(DateSelector dateSelector);
     void setPassengerSelector(FieldSelector passengerSelector);
     void setInputHelper(InputHelper inputHelper);
@@ -82,7 +82,7 @@ public interface SearchPageView {
     void setCurrencyPreferenceSwitch(ToggleView currencyPreferenceSwitch);
     void setTabView(TabView tabView);
     void setSearchState(LoadingDialog loadingDialog);
-    void setMultiCityView(MultiCityView2 multiCityView2);
+    void setMultiCityView(MultiCityView multiCityView);
     void setCabinSelector(FieldSelector fieldSelector);
     void setRecentSearchDialog(RecentSearchDialog recentSearchDialog);
     void setMilesAndCashHolder(LinearLayout linearLayout);

@@ -12,9 +12,10 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The departure and arrival airports side by side, each a code over a city, with a switch icon
- * between them. A tap on a side hands its code and city to that side's listener.
+ * between them. A tap on a side hands its code and city to that side's listener. It is the airport
+ * pair field, as the search page holds it.
  */
-public class AirportSelector extends AirportSelector2 {
+public class AirportSelector extends LinearLayout {
     private final LinearLayout departureContainer;
     private final LinearLayout arrivalContainer;
     private final TextView departureAirportCode;

@@ -31,7 +31,6 @@ import app.zallario.calendar.CalendarDialogFragment
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.MapSerializer
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.ViewAnimations
-import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.autocomplete.AutoComplete
 import com.dalrotia.mdp.webview.models.WebViewSource
 import java.lang.ref.WeakReference
@@ -75,7 +74,7 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
             if (it.searchInfo.returnDate.isNotEmpty()) returnDate = dayFormat.parse(it.searchInfo.returnDate)!!.time
             keepReturnAfterDeparture()
         }
-        val airports = view.airportSelector as AirportSelector
+        val airports = view.airportSelector
         airports.setOnDepartureSelected { _, _ -> pickAirport(4, form.arrivalCode, text("tx_merciapps_departure_city")) }
         airports.setOnArrivalSelected { _, _ -> pickAirport(5, form.departureCode, text("tx_merciapps_return_city")) }
         view.dateSelector.setOnClickListener { openCalendar() }
@@ -111,7 +110,7 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
     }
 
     private fun showAirports() {
-        val airports = view.airportSelector as AirportSelector
+        val airports = view.airportSelector
         airports.departureAirportCode.text = form.departureCode
         airports.departureAirportCity.text = form.departureCity
         airports.arrivalAirportCode.text = form.arrivalCode
@@ -199,7 +198,7 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
     /** Saves the search and opens its booking page, or shakes each airport still to choose. */
     private fun search() {
         val select = text("tx_merciapps_select")
-        val airports = view.airportSelector as AirportSelector
+        val airports = view.airportSelector
         if (form.departureCity == select) ViewAnimations.shake(airports.departureAirportCode)
         if (form.arrivalCity == select) ViewAnimations.shake(airports.arrivalAirportCode)
         if (form.departureCity == select || form.arrivalCity == select || view.searchButton.alpha < 1f) return
