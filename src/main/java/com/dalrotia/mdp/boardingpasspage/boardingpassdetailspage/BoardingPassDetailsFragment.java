@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,7 +62,6 @@ public final class BoardingPassDetailsFragment extends Fragment {
     private final Lazy<BridaviaFramework> ebtFrameworkLazy;
 
     public BoardingPassDetailsFragment() {
-        Lazy<BridaviaFramework> frameworkLazy;
         final class EbtFrameworkInitializer extends Lambda<BridaviaFramework> implements Function0<BridaviaFramework> {
             @Override
             public final BridaviaFramework invoke() {
@@ -78,8 +75,7 @@ public final class BoardingPassDetailsFragment extends Fragment {
         // The framework is created on the first call to getEbtFramework, which happens only from
         // the check-in button. requireActivity inside it therefore runs while the fragment is
         // attached.
-        frameworkLazy = LazyKt.lazy(new EbtFrameworkInitializer());
-        ebtFrameworkLazy = frameworkLazy;
+        ebtFrameworkLazy = LazyKt.lazy(new EbtFrameworkInitializer());
     }
 
     /**
@@ -98,19 +94,16 @@ public final class BoardingPassDetailsFragment extends Fragment {
     }
 
     private final FragmentBoardingPassDetailsBinding getBinding() {
-        FragmentBoardingPassDetailsBinding viewBinding = this.binding;
-        return viewBinding;
+        return binding;
     }
 
     private final void updateTabVisibility(List<BoardingPassPage> list) {
-        // Tabs are VISIBLE (0) when there is at least one page and GONE (8) when there are none.
+        // Tabs are VISIBLE when there is at least one page and GONE when there are none.
         if (!list.isEmpty()) {
-            TabLayout tabLayout = this.tabLayout;
-            tabLayout.setVisibility(0);
+            tabLayout.setVisibility(View.VISIBLE);
             return;
         }
-        TabLayout tabLayout2 = this.tabLayout;
-        tabLayout2.setVisibility(8);
+        tabLayout.setVisibility(View.GONE);
     }
 
     private final void maximizeScreenBrightness() {
@@ -122,11 +115,9 @@ public final class BoardingPassDetailsFragment extends Fragment {
             // restoreScreenBrightness can put it back in onPause. Hosts other than
             // AppCompatActivity store nothing and keep their brightness.
             savedScreenBrightness = Float.valueOf(window.getAttributes().screenBrightness);
-            Window window2 = activityOfType.getWindow();
-            WindowManager.LayoutParams attributes = window2.getAttributes();
+            WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.screenBrightness = 1.0f;
-            Window window3 = activityOfType.getWindow();
-            window3.setAttributes(attributes);
+            window.setAttributes(attributes);
         }
     }
 
@@ -135,13 +126,11 @@ public final class BoardingPassDetailsFragment extends Fragment {
         RelativeLayout pageHeaderLayout = pageHeader.getPageHeaderLayout();
         Context context = safeActivity;
         pageHeaderLayout.setBackgroundColor(ContextCompat.getColor(context, DialogRes.headerBackground));
-        ArrayList<BoardingPassDetails> arrayList = boardingPassDetailsViews;
         // At least one pass is required here. An empty list throws, and the header shows only the
         // first pass's origin and destination, in that order.
-        String valueOf = String.valueOf(arrayList.get(0).getOrigin());
-        ArrayList<BoardingPassDetails> arrayList2 = boardingPassDetailsViews;
-        String valueOf2 = String.valueOf(arrayList2.get(0).getDestination());
-        pageHeader.getPageHeaderText().setText(BooleanFlags.formatWithArgs(LocalizedStrings.RemoteConfig.getText("tx_merciapps_mbp_from_to"), CollectionsKt.listOf(valueOf, valueOf2)));
+        String origin = String.valueOf(boardingPassDetailsViews.get(0).getOrigin());
+        String destination = String.valueOf(boardingPassDetailsViews.get(0).getDestination());
+        pageHeader.getPageHeaderText().setText(BooleanFlags.formatWithArgs(LocalizedStrings.RemoteConfig.getText("tx_merciapps_mbp_from_to"), CollectionsKt.listOf(origin, destination)));
         TextStyler.applyStyle(pageHeader.getPageHeaderText(), "headerText2", pageHeader.getContext());
         pageHeader.getPageHeaderIcon().setImageDrawable(ContextCompat.getDrawable(pageHeader.getContext(), IconRes.backArrow));
         pageHeader.getPageHeaderIcon().getDrawable().setTint(ColorResolver.getColor("tintBoardingPassBackArrow"));
@@ -159,15 +148,13 @@ public final class BoardingPassDetailsFragment extends Fragment {
 
     private final BridaviaFramework createEbtFramework() {
         String appUuid = LocalizedStrings.RemoteConfig.getValue("bridaViaAppUUID");
-        BridaviaFramework.Companion companion = BridaviaFramework.Companion;
-        FragmentActivity requireActivity = requireActivity();
-        return companion.initialize(requireActivity, appUuid, "", new BridaViaEventListener(), null);
+        return BridaviaFramework.Companion.initialize(requireActivity(), appUuid, "", new BridaViaEventListener(), null);
     }
 
     private final void restoreScreenBrightness() {
-        Float f2 = savedScreenBrightness;
-        if (f2 != null) {
-            float floatValue = f2.floatValue();
+        Float brightness = savedScreenBrightness;
+        if (brightness != null) {
+            float floatValue = brightness.floatValue();
             Activity activity = getActivity();
             Window window;
             WindowManager.LayoutParams layoutParams;
@@ -193,7 +180,7 @@ public final class BoardingPassDetailsFragment extends Fragment {
         }
     }
 
-    private final void registerForEvents() {
+    private final void applyScreenColor() {
         Context context = getContext();
         // The screen colour is applied only while a context is available.
         if (context != null) {
@@ -219,10 +206,9 @@ public final class BoardingPassDetailsFragment extends Fragment {
             // The host must be an AppCompatActivity, or this cast throws.
             safeActivity = (AppCompatActivity) hostActivity;
         }
-        registerForEvents();
+        applyScreenColor();
         binding = FragmentBoardingPassDetailsBinding.inflate(layoutInflater, viewGroup, false);
-        LinearLayout layout = getBinding().getRoot();
-        return layout;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -251,63 +237,48 @@ public final class BoardingPassDetailsFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // When a redirect is due, no pages, tabs, header or tracking are set up.
         if (LocalizedStrings.RemoteConfig.shouldRedirect()) {
-            RedirectHandler instance = RedirectHandler.INSTANCE;
-            AppCompatActivity activity = safeActivity;
-            instance.handle(activity);
+            RedirectHandler.INSTANCE.handle(safeActivity);
         } else {
             ArrayList<BoardingPassPage> pages = new ArrayList<>();
-            ArrayList<BoardingPassDetails> arrayList = boardingPassDetailsViews;
             // boardingPassDetailsViews is set only in onCreateView from the "boardingPassData"
             // argument. Without that argument it stays null and this loop throws.
-            for (BoardingPassDetails details : arrayList) {
-                Context context = requireContext();
-                pages.add(new BoardingPassPage(context, details, null));
+            for (BoardingPassDetails details : boardingPassDetailsViews) {
+                pages.add(new BoardingPassPage(requireContext(), details, null));
             }
             boardingPassPages = pages;
-            ViewPager viewPager = getBinding().viewPager;
-            this.viewPager = viewPager;
+            viewPager = getBinding().viewPager;
             boardingPassAdapter = new BoardingPassPagerAdapter(pages);
             // Right-to-left layouts show the pages in reverse order
             if (LayoutDirection.isRtl()) {
                 List<BoardingPassPage> reversedPages = CollectionsKt.reversed(pages);
                 boardingPassAdapter = new BoardingPassPagerAdapter(reversedPages);
             }
-            ViewPager viewPager2 = this.viewPager;
-            BoardingPassPagerAdapter adapter = this.boardingPassAdapter;
-            viewPager2.setAdapter(adapter);
-            ViewPager viewPager3 = this.viewPager;
+            viewPager.setAdapter(boardingPassAdapter);
             // Every page is kept alive off screen, because the limit equals the page count. For
             // example, 3 passes give a limit of 3, so no page is torn down and rebuilt while
             // swiping.
-            viewPager3.setOffscreenPageLimit(pages.size());
-            TabLayout tabLayout = getBinding().tabLayout;
-            this.tabLayout = tabLayout;
-            ViewPager viewPager4 = this.viewPager;
-            tabLayout.setupWithViewPager(viewPager4, true);
+            viewPager.setOffscreenPageLimit(pages.size());
+            tabLayout = getBinding().tabLayout;
+            tabLayout.setupWithViewPager(viewPager, true);
             // The adapter holds the pages reversed here, so the first pass sits at the last index.
             // Starting on size - 1 (item 2 of 3) opens on it. Rotating the tab strip by 180
             // degrees makes its indicators run the same way.
             if (LayoutDirection.isRtl()) {
-                ViewPager viewPager5 = this.viewPager;
-                viewPager5.setCurrentItem(pages.size() - 1);
-                TabLayout tabLayout2 = this.tabLayout;
-                tabLayout2.setRotation(180.0f);
+                viewPager.setCurrentItem(pages.size() - 1);
+                tabLayout.setRotation(180.0f);
             }
             if (BooleanFlags.isEnabled(LocalizedStrings.RemoteConfig.getValue("enableBridaVia"))) {
                 // Passes whose getBoardingPassData returns null are left out. The list is built
                 // once when the view is created, and every tap sends that same list.
                 ArrayList<String> checkInData = new ArrayList<>();
-                ArrayList<BoardingPassDetails> arrayList2 = boardingPassDetailsViews;
-                for (BoardingPassDetails details2 : arrayList2) {
-                    String data = details2.getBoardingPassData();
+                for (BoardingPassDetails details : boardingPassDetailsViews) {
+                    String data = details.getBoardingPassData();
                     if (data != null) {
                         checkInData.add(data);
                     }
                 }
-                Button button = getBinding().buttonBridaViaCheckIn;
-                button.setVisibility(0);
-                Button button2 = getBinding().buttonBridaViaCheckIn;
-                button2.setText(LocalizedStrings.RemoteConfig.getText("tx_merci_text_bag_tag_check_in"));
+                getBinding().buttonBridaViaCheckIn.setVisibility(View.VISIBLE);
+                getBinding().buttonBridaViaCheckIn.setText(LocalizedStrings.RemoteConfig.getText("tx_merci_text_bag_tag_check_in"));
                 getBinding().buttonBridaViaCheckIn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view2) {
@@ -315,8 +286,7 @@ public final class BoardingPassDetailsFragment extends Fragment {
                     }
                 });
             }
-            List<BoardingPassPage> list = boardingPassPages;
-            updateTabVisibility(list);
+            updateTabVisibility(boardingPassPages);
             setupPageHeader();
             FragmentCallbacks fragmentCallbacks = screenTracker;
             if (fragmentCallbacks != null) {
