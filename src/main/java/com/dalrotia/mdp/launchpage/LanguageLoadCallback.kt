@@ -27,7 +27,7 @@ internal class LanguageLoadCallback(
             frag.loadThemeFiles(langCode)
 
             if (LanguageFiles.isAvailable(frag.safeContext)) {
-                LanguageFiles.apply(json!!, frag.safeContext, langCode, ResetAllViewsRefA(frag))
+                LanguageFiles.apply(json!!, frag.safeContext, langCode, ResetAllViews(frag))
             } else {
                 LocalizedStrings.loadJson(json!!) { frag.resetAllViews() }
             }

@@ -97,8 +97,7 @@ class LaunchPageFragment : Fragment() {
         // callback, still have a context.
         safeContext = requireContext()
         _binding = LaunchPageBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -361,7 +360,7 @@ class LaunchPageFragment : Fragment() {
         }
     }
 
-    private fun showAutoComplete(lookupList: String?, initialValue: String?, tag: String, selectValidationMsg: String?, noValidationMsg: String?, emptyTitle: String?, emptyMsg: String?, showEmptyImg: Boolean, emptyLabelHidden: Boolean, expandDialog: Boolean, firstLetterCap: Boolean, selectionLayout: Int, callback: Fragment) {
+    private fun showAutoComplete(lookupList: String?, initialValue: String?, tag: String, selectValidationMsg: String?, noValidationMsg: String?, emptyTitle: String?, emptyMsg: String?, showEmptyImg: Boolean, emptyLabelHidden: Boolean, expandDialog: Boolean, firstLetterCap: Boolean, requestCode: Int, callback: Fragment) {
         val autoCompleteDialog = AutoComplete.newInstance(
                 lookupList, initialValue, tag,
                 selectValidationMsg,
@@ -375,7 +374,7 @@ class LaunchPageFragment : Fragment() {
         )
         // The request code comes back in onActivityResult, where it picks the country or language
         // handler.
-        autoCompleteDialog.setTargetFragment(callback, selectionLayout)
+        autoCompleteDialog.setTargetFragment(callback, requestCode)
         autoCompleteDialog.show(callback.parentFragmentManager, tag)
     }
 
