@@ -56,11 +56,11 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     public FrameLayout flexDateContainer;
     public FrameLayout currencyPrefContainer;
     public MultiCityView2 multiCityView;
-    private LoadingDialog navigationHandler;
+    private LoadingDialog loadingDialog;
     private FragmentCallbacks fragmentCallbacks;
-    private CalendarDialogFragment analytics;
-    private InputHelper utilities;
-    public MilesFieldPresenter searchStateHandler;
+    private CalendarDialogFragment calendarDialog;
+    private InputHelper inputHelper;
+    public MilesFieldPresenter milesFieldPresenter;
     private Context safeContext;
     private Fragment selfFragment;
     private FragmentSearchPageBinding binding;
@@ -98,8 +98,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         }
 
         /**
-         * Sets the callbacks before the fragment is attached, so E4 can register its tag through
-         * them. A fragment made with plain new SearchPageFragment() has no callbacks.
+         * Sets the callbacks before the fragment is attached, so onActivityCreated can register its
+         * tag through them. A fragment made with plain new SearchPageFragment() has no callbacks.
          */
         public final SearchPageFragment create(FragmentCallbacks fragmentCallbacks) {
             Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
@@ -111,26 +111,26 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     /**
      * binding is assigned only in onCreateView, so this accessor can be used only after that.
-     * Before then it hands null to k_2.c.
+     * Before then it hands null to Intrinsics.checkNotNull.
      */
     private final FragmentSearchPageBinding getBinding() {
-        FragmentSearchPageBinding b1 = this.binding;
-        Intrinsics.checkNotNull(b1);
-        return b1;
+        FragmentSearchPageBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        return currentBinding;
     }
 
     /**
-     * analytics is set only through setFooterModel and is returned without a check, so this can be
-     * null.
+     * calendarDialog is set only through setCalendarDialog and is returned without a check, so this
+     * can be null.
      */
     @Override
-    public CalendarDialogFragment getFooterModel() {
-        return this.analytics;
+    public CalendarDialogFragment getCalendarDialog() {
+        return this.calendarDialog;
     }
 
     /**
      * Widget fields are filled in onViewCreated. Before that, this getter and the other widget
-     * getters pass the field name to k_2.q.
+     * getters throw, naming the field.
      */
     @Override
     public FieldSelector getPassengerSelector() {
@@ -142,22 +142,22 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     /**
-     * Nothing in this class assigns searchStateHandler except its setter, so the check below fires
+     * Nothing in this class assigns milesFieldPresenter except its setter, so the check below fires
      * until an outside caller sets it.
      */
     @Override
-    public MilesFieldPresenter getSearchStateHandler() {
-        MilesFieldPresenter milesPresenter = this.searchStateHandler;
+    public MilesFieldPresenter getMilesFieldPresenter() {
+        MilesFieldPresenter milesPresenter = this.milesFieldPresenter;
         if (milesPresenter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("searchStateHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("milesFieldPresenter");
         }
         return milesPresenter;
     }
 
     @Override
-    public void setSearchStateHandler(MilesFieldPresenter milesPresenter) {
+    public void setMilesFieldPresenter(MilesFieldPresenter milesPresenter) {
         Intrinsics.checkNotNullParameter(milesPresenter, "<set-?>");
-        this.searchStateHandler = milesPresenter;
+        this.milesFieldPresenter = milesPresenter;
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     /**
-     * Stores nothing. The tag only goes to k_2.e.
+     * Stores nothing. The tag is only checked for null.
      */
     @Override
     public void registerTag(String tag) {
@@ -193,16 +193,16 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     /**
-     * navigationHandler is set only through setSearchState and is returned unchecked, so this can
+     * loadingDialog is set only through setLoadingDialog and is returned unchecked, so this can
      * be null.
      */
     @Override
-    public LoadingDialog getSearchState() {
-        return this.navigationHandler;
+    public LoadingDialog getLoadingDialog() {
+        return this.loadingDialog;
     }
 
     /**
-     * Like searchStateHandler, recentSearchDialog is never filled from the binding. Only its
+     * Like milesFieldPresenter, recentSearchDialog is never filled from the binding. Only its
      * setter assigns it.
      */
     @Override
@@ -219,7 +219,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      * including one the framework recreates with the no-argument constructor.
      */
     @Override
-    public FragmentCallbacks getConfigModel() {
+    public FragmentCallbacks getFragmentCallbacks() {
         return this.fragmentCallbacks;
     }
 
@@ -266,7 +266,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     /**
-     * Stores nothing. The tag only goes to k_2.e.
+     * Stores nothing. The tag is only checked for null.
      */
     @Override
     public void unregisterTag(String tag) {
@@ -327,7 +327,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public void setInputHelper(InputHelper inputHelper) {
-        this.utilities = inputHelper;
+        this.inputHelper = inputHelper;
     }
 
     /**
@@ -337,9 +337,9 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        FragmentCallbacks configModel = getConfigModel();
-        if (configModel != null) {
-            configModel.registerTag("search_page_fragment");
+        FragmentCallbacks callbacks = getFragmentCallbacks();
+        if (callbacks != null) {
+            callbacks.registerTag("search_page_fragment");
         }
     }
 
@@ -429,8 +429,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setSearchState(LoadingDialog loadingDialog) {
-        this.navigationHandler = loadingDialog;
+    public void setLoadingDialog(LoadingDialog loadingDialog) {
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
      */
     @Override
     public InputHelper getInputHelper() {
-        return this.utilities;
+        return this.inputHelper;
     }
 
     @Override
@@ -567,8 +567,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setFooterModel(CalendarDialogFragment calendarDialogFragment) {
-        this.analytics = calendarDialogFragment;
+    public void setCalendarDialog(CalendarDialogFragment calendarDialogFragment) {
+        this.calendarDialog = calendarDialogFragment;
     }
 
     @Override
@@ -727,7 +727,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     /**
      * Copies every widget out of the binding into its field, then builds the presenter. Keep that
      * order, because the presenter gets this fragment as its view and any getter reached before
-     * its field is set goes to k_2.q.
+     * its field is set throws.
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
@@ -828,7 +828,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         Intrinsics.checkNotNullExpressionValue(multiCityView, "binding.multiCityView");
         setMultiCityView(multiCityView);
         // safeContext is set in onCreateView only when getContext() returned non-null. Otherwise it is
-        // still null here and its name goes to k_2.q.
+        // still null here and the check below throws, naming it.
         Context context = this.safeContext;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeContext");

@@ -36,14 +36,14 @@ public interface SearchPageView {
     LinearLayout getCabinHolder();
     FieldSelector getCabinSelector();
     TextView getCabinTitle();
-    FragmentCallbacks getConfigModel();
+    FragmentCallbacks getFragmentCallbacks();
     TextInput getCorporateCodeInput();
     FrameLayout getCurrencyPrefContainer();
     ToggleView getCurrencyPreferenceSwitch();
     DateSelector getDateSelector();
     FrameLayout getFlexDateContainer();
     ToggleView getFlexibleDateSwitch();
-    CalendarDialogFragment getFooterModel();
+    CalendarDialogFragment getCalendarDialog();
     InputHelper getInputHelper();
     RelativeLayout getMainContainer();
     LinearLayout getMilesAndCashHolder();
@@ -68,10 +68,10 @@ public interface SearchPageView {
      * loading or finished.
      */
     ActionButton getSearchButton();
-    LoadingDialog getSearchState();
-    MilesFieldPresenter getSearchStateHandler();
+    LoadingDialog getLoadingDialog();
+    MilesFieldPresenter getMilesFieldPresenter();
     TabView getTabView();
-    void setSearchStateHandler(MilesFieldPresenter milesPresenter);
+    void setMilesFieldPresenter(MilesFieldPresenter milesPresenter);
     void setSearchButton(ActionButton searchButton);
     void setCorporateCodeInput(TextInput corporateCodeInput);
     void setAirportSelector(AirportSelector2 airportSelector);
@@ -81,13 +81,13 @@ public interface SearchPageView {
     void setCurrencyPrefContainer(FrameLayout frameLayout);
     void setCurrencyPreferenceSwitch(ToggleView currencyPreferenceSwitch);
     void setTabView(TabView tabView);
-    void setSearchState(LoadingDialog loadingDialog);
+    void setLoadingDialog(LoadingDialog loadingDialog);
     void setMultiCityView(MultiCityView2 multiCityView2);
     void setCabinSelector(FieldSelector fieldSelector);
     void setRecentSearchDialog(RecentSearchDialog recentSearchDialog);
     void setMilesAndCashHolder(LinearLayout linearLayout);
     void setCabinHolder(LinearLayout linearLayout);
-    void setFooterModel(CalendarDialogFragment calendarDialogFragment);
+    void setCalendarDialog(CalendarDialogFragment calendarDialogFragment);
     void setPaymentsHolder(LinearLayout linearLayout);
     void setPaymentsSelector(PaymentsFieldSelector paymentsFieldSelector);
     void setMainContainer(RelativeLayout relativeLayout);

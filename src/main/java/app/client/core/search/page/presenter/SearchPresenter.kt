@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -88,9 +89,9 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
         view.flexibleDateSwitch.isChecked = BooleanFlags.isTrue(LocalizedStrings.getConfig("flexDateChecked"))
         view.corporateCodeInput.textInputLabel.text = text("tx_merciapps_corporate_code")
         view.promoCodeInput.textInputLabel.text = text("tx_merciapps_promo_code")
-        view.searchStateHandler = MilesFieldPresenter(view)
+        view.milesFieldPresenter = MilesFieldPresenter(view)
         if (BooleanFlags.isTrue(LocalizedStrings.getConfig("enablePayWithMiles")) && LocationPrefs.isLoggedIn()) {
-            view.milesAndCashHolder.visibility = 0
+            view.milesAndCashHolder.visibility = View.VISIBLE
             view.milesAndCashTitle.text = text("tx_merci_miles")
             view.milesAndCashSelector.fieldSelectorText.text = text("tx_merciapps_miles_balance") + " (0)"
             // The signed-in member's balance: stored as MILES, then the field shows it when loading ends.
@@ -150,7 +151,7 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
 
     private fun openCalendar() {
         CalendarDialogFragment.factory.newInstance(text("tx_merci_text_booking_cal_bookingFlow"), departureDate,
-            if (tripType == "R") returnDate else 0L, tripType, null, null, view.configModel, null, false,
+            if (tripType == "R") returnDate else 0L, tripType, null, null, view.fragmentCallbacks, null, false,
             TimeZone.getDefault().id, form.departureCode, form.arrivalCode, LocalizedStrings.getString("commercialFareFamilies"), "", false).apply {
             @Suppress("DEPRECATION")
             setTargetFragment(fragment, 3)
@@ -160,7 +161,7 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
 
     private fun openPassengers() {
         PassengerSelectionDialog.newInstance(ArrayList(passengers.map { it.duplicate() }), arrayListOf(), arrayListOf(),
-            view.configModel ?: object : app.client.modules.core.navigation.callbacks.FragmentCallbacks {}).apply {
+            view.fragmentCallbacks ?: object : app.client.modules.core.navigation.callbacks.FragmentCallbacks {}).apply {
             @Suppress("DEPRECATION")
             setTargetFragment(fragment, 6)
             show(fragment.parentFragmentManager, "pax_dialog")
@@ -217,9 +218,9 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
             "WV_REQ_PARAMS" to MapSerializer.serialize(mapOf("Accept-Language" to LocationPrefs.getLanguage().ifEmpty { "en" })))))
     }
 
-    fun onResume() = view.searchStateHandler.register()
+    fun onResume() = view.milesFieldPresenter.register()
 
-    fun onPause() = view.searchStateHandler.unregister()
+    fun onPause() = view.milesFieldPresenter.unregister()
 
     fun onStop() {}
 
