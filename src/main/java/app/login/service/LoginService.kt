@@ -6,7 +6,7 @@ import app.base.lib.common.services.prefs.PreferenceStore
 import app.common.network.AirlineApi
 import app.forgotpassword.contract.ForgotPasswordChecker
 import app.login.view.LoginView
-import app.password.view.PasswordNavigator
+import app.password.view.PasswordConfirmer
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * and enrolment. Each call runs off the main thread and answers on it. The base URL is the
  * setting `mdp.api.url`.
  */
-class LoginService(private val context: Context?) : ForgotPasswordChecker, PasswordNavigator {
+class LoginService(private val context: Context?) : ForgotPasswordChecker, PasswordConfirmer {
 
     companion object {
         /** The login screen that shows the progress and the errors of a login. */
@@ -49,12 +49,12 @@ class LoginService(private val context: Context?) : ForgotPasswordChecker, Passw
     }
 
     /** Asks for the password-reset e-mail to [email]; true when it was sent. */
-    override fun validateEmail(email: String, weakReference: WeakReference<Context>, callback: Function1<in Boolean, Unit>) {
+    override fun validateEmail(email: String, contextRef: WeakReference<Context>, callback: Function1<in Boolean, Unit>) {
         AirlineApi.post("password/forgot", JSONObject().put("email", email)) { status, _ -> callback(status == 200) }
     }
 
-    /** Sets [target] as the new password; true when the service took it. */
-    override fun navigate(target: String, contextRef: WeakReference<Context>, onResult: Function1<in Boolean, Unit>) {
-        AirlineApi.post("password/confirm", JSONObject().put("password", target)) { status, _ -> onResult(status == 200) }
+    /** Sets [password] as the new password; true when the service took it. */
+    override fun confirmPassword(password: String, contextRef: WeakReference<Context>, onResult: Function1<in Boolean, Unit>) {
+        AirlineApi.post("password/confirm", JSONObject().put("password", password)) { status, _ -> onResult(status == 200) }
     }
 }

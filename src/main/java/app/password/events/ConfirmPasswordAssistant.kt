@@ -68,7 +68,7 @@ class ConfirmPasswordAssistant(
             else -> {
                 view.loadingDialog.show(RemoteConfig.getText("tx_merci_loading"))
                 EventBus.getInstance().c(PasswordState()) // a new request, so that a second refusal is no repeat
-                LoginService(context).navigate(password, WeakReference(context)) { taken ->
+                LoginService(context).confirmPassword(password, WeakReference(context)) { taken ->
                     view.loadingDialog.dismiss()
                     DispatchEventsAction.INSTANCE.dispatch(taken)
                 }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 
-public interface PasswordNavigator {
+public interface PasswordConfirmer {
     /**
      * The context is held weakly, and onResult receives a Boolean outcome.
      */
-    void navigate(String target, WeakReference<Context> contextRef, Function1<? super Boolean, Unit> onResult);
+    void confirmPassword(String password, WeakReference<Context> contextRef, Function1<? super Boolean, Unit> onResult);
 }
