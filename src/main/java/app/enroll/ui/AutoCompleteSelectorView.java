@@ -2,6 +2,7 @@ package app.enroll.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public final class AutoCompleteSelectorView extends ConstraintLayout {
         TextStyler.applyTextStyle(getAutoCompleteValue(), "inputText", getContext());
         // INVISIBLE rather than GONE, so the icon frame keeps its space in the layout and the
         // arrow does not shift.
-        getIconFrame1().setVisibility(4);
+        getIconFrame1().setVisibility(View.INVISIBLE);
         getAutoCompleteArrow().setImageResource(IconRes.arrow);
         getAutoCompleteSelectorContainer().setBackground(new BorderDrawable("widgetBorder", 1, "widgetBg", "widgetBorderShadow", ""));
     }

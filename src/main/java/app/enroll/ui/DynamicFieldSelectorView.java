@@ -2,6 +2,7 @@ package app.enroll.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,7 +48,7 @@ public final class DynamicFieldSelectorView extends ConstraintLayout {
         setSelectorView(fieldSelector);
         // GONE removes the icon frame from layout entirely, so the selector text uses the freed
         // space.
-        getSelectorView().getFieldSelectorIconFrame().setVisibility(8);
+        getSelectorView().getFieldSelectorIconFrame().setVisibility(View.GONE);
         setUpStyle();
     }
 

@@ -67,10 +67,10 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
             this.titleText.setText(item.getName());
             boolean isSelected = this.getAdapterPosition() == ItemAdapter.this.selection;
             if (isSelected) {
-                this.selectionIcon.setVisibility(0);
+                this.selectionIcon.setVisibility(View.VISIBLE);
                 TextStyler.applyStyle(this.titleText, "list3SelectedText", ItemAdapter.this.context);
             } else {
-                this.selectionIcon.setVisibility(8);
+                this.selectionIcon.setVisibility(View.GONE);
                 TextStyler.applyStyle(this.titleText, "list3ItemText", ItemAdapter.this.context);
             }
 

@@ -3,6 +3,7 @@ package app.rating.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ import java.lang.ref.WeakReference;
  * exists.
  */
 public final class RatingDialog extends DialogFragment implements View.OnClickListener {
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
     /**
      * Boolean preference read by showIfNeeded. A missing entry counts as not yet rated.
      */
@@ -106,12 +107,10 @@ public final class RatingDialog extends DialogFragment implements View.OnClickLi
             window = null;
         }
         if (window != null) {
-            // 80 is Gravity.BOTTOM.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (window != null) {
             window.setBackgroundDrawable(null);

@@ -1,5 +1,7 @@
 package app.searchpage.ui.miles;
 
+import android.view.View;
+
 import app.base.lib.common.config.LocalizedStrings;
 import app.base.lib.common.services.prefs.PreferenceStore;
 import app.base.lib.common.utils.helpers.BooleanFlags;
@@ -56,14 +58,13 @@ public final class MilesFieldPresenter implements e_2<MilesBalanceState> {
             MilesFieldSelector milesFieldSelector = searchPage.getMilesAndCashSelector();
             if (state.isLoading()) {
                 if (MilesSession.INSTANCE.isMilesPayment() || MilesSession.INSTANCE.isMilesAndCashPayment()) {
-                    // 0 is View.VISIBLE; the bar is shown only for miles or miles-and-cash
-                    // payment.
-                    milesFieldSelector.getMilesFieldSelectorProgressBar().setVisibility(0);
+                    // The bar is shown only for miles or miles-and-cash payment.
+                    milesFieldSelector.getMilesFieldSelectorProgressBar().setVisibility(View.VISIBLE);
                 }
             } else if (!state.isLoading()) {
-                // 8 is View.GONE; it is hidden on every finished state whatever the payment type,
-                // so a bar shown under an earlier payment mode still disappears.
-                milesFieldSelector.getMilesFieldSelectorProgressBar().setVisibility(8);
+                // It is hidden on every finished state whatever the payment type, so a bar shown
+                // under an earlier payment mode still disappears.
+                milesFieldSelector.getMilesFieldSelectorProgressBar().setVisibility(View.GONE);
                 if (MilesSession.INSTANCE.isMilesPayment() || MilesSession.INSTANCE.isMilesAndCashPayment()) {
                     // Replace the balance shown in parentheses with the stored one
                     CharSequence milesText = searchPage.getMilesAndCashSelector().getFieldSelectorText().getText();
