@@ -36,8 +36,8 @@ public final class BookingReferenceData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final BookingReferenceData[] newArray(int i) {
-            return new BookingReferenceData[i];
+        public final BookingReferenceData[] newArray(int size) {
+            return new BookingReferenceData[size];
         }
     }
 
@@ -83,15 +83,15 @@ public final class BookingReferenceData implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         LinkedHashMap<String, String> linkedHashMap = this.bookingReferenceMap;
         // createFromParcel loops on this size prefix, so the layout here and there must change
         // together. Example: {"A":"x"} writes 1, "A", "x".
         parcel.writeInt(linkedHashMap.size());
         for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
-            parcel.writeString((String) entry.getKey());
-            parcel.writeString((String) entry.getValue());
+            parcel.writeString(entry.getKey());
+            parcel.writeString(entry.getValue());
         }
     }
 }

@@ -25,8 +25,8 @@ public final class LanguageData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final LanguageData[] newArray(int i) {
-            return new LanguageData[i];
+        public final LanguageData[] newArray(int size) {
+            return new LanguageData[size];
         }
     }
 
@@ -86,7 +86,7 @@ public final class LanguageData implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.languageCode);
         parcel.writeString(this.cultureCode);

@@ -29,8 +29,8 @@ public final class OperationalPushNotificationData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final OperationalPushNotificationData[] newArray(int i) {
-            return new OperationalPushNotificationData[i];
+        public final OperationalPushNotificationData[] newArray(int size) {
+            return new OperationalPushNotificationData[size];
         }
     }
 
@@ -126,7 +126,7 @@ public final class OperationalPushNotificationData implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.action);
         parcel.writeString(this.creationDate);

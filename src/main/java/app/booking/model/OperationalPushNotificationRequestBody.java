@@ -31,8 +31,8 @@ public final class OperationalPushNotificationRequestBody implements Parcelable 
         }
 
         @Override // android.os.Parcelable.Creator
-        public final OperationalPushNotificationRequestBody[] newArray(int i) {
-            return new OperationalPushNotificationRequestBody[i];
+        public final OperationalPushNotificationRequestBody[] newArray(int size) {
+            return new OperationalPushNotificationRequestBody[size];
         }
     }
 
@@ -110,7 +110,7 @@ public final class OperationalPushNotificationRequestBody implements Parcelable 
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.pushPlatform);
         parcel.writeString(this.expiryDateUtc);
