@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * throws UninitializedPropertyAccessException before then.
  */
 public final class CookieFragment extends Fragment implements CookieView {
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
     public ActionButton acceptCookies;
     public PageHeader cookieHeader;
     public TextView cookieContent;

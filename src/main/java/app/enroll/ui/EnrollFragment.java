@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * receives the lifecycle and result callbacks.
  */
 public final class EnrollFragment extends Fragment implements EnrollPageView {
-    public static final EnrollFragmentFactory Companion = new EnrollFragmentFactory((DefaultConstructorMarker) null);
+    public static final EnrollFragmentFactory Companion = new EnrollFragmentFactory(null);
     private AppCompatActivity safeActivity;
     private Context safeContext;
     private FragmentRegisterBinding binding;

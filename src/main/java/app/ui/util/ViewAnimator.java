@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ViewAnimator {
 
-    public static final Companion instance = new Companion((DefaultConstructorMarker) null);
+    public static final Companion instance = new Companion(null);
 
     public static final class Companion {
         private Companion() {
