@@ -13,16 +13,16 @@ public final class DateUtils {
         // Both dates are formatted as year-month-day in the default time zone, so the comparison
         // follows the device's local calendar days.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyMMdd", Locale.getDefault());
-        return Intrinsics.areEqual((Object) simpleDateFormat.format(first), (Object) simpleDateFormat.format(second));
+        return Intrinsics.areEqual(simpleDateFormat.format(first), simpleDateFormat.format(second));
     }
 
-    // True when date1 lies between date2 and date3, in either order.
-    public static final boolean isBetween(Date date1, Date date2, Date date3) {
-        Intrinsics.checkNotNullParameter(date1, "date1");
-        Intrinsics.checkNotNullParameter(date2, "date2");
-        Intrinsics.checkNotNullParameter(date3, "date3");
+    // True when date lies between bound and otherBound, in either order.
+    public static final boolean isBetween(Date date, Date bound, Date otherBound) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(bound, "bound");
+        Intrinsics.checkNotNullParameter(otherBound, "otherBound");
         // Date.compareTo returns only -1, 0 or 1, so the product cannot overflow. Equality with
         // either bound gives zero, so both ends are inclusive.
-        return date2.compareTo(date1) * date1.compareTo(date3) >= 0;
+        return bound.compareTo(date) * date.compareTo(otherBound) >= 0;
     }
 }
