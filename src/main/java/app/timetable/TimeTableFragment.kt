@@ -74,8 +74,8 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         if (airportlist[0] != null) {
             // Turns the raw route value into an airport-list string so the unrestricted path can
             // be reused.
-            val constraints2 = arrayListOf<Any?>(StringUtils.toAirportList(airportlist[0].toString()))
-            getAirportListPair(constraints2)
+            val airportLists = arrayListOf<Any?>(StringUtils.toAirportList(airportlist[0].toString()))
+            getAirportListPair(airportLists)
         }
     }
 
@@ -393,7 +393,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     }
 
     private fun loadAirportRoutes(timeTableData: TimeTableData) {
-        val constraints: RouteRequest = RouteRequest()
+        val routeRequest: RouteRequest = RouteRequest()
         val existingDeparture: String = timeTableData.searchForm.departureCity
         val selectString = LocalizedStrings.getString("tx_merciapps_select")
         val selectDeparture: Boolean = TimeTableUtils.isAirportSelected(existingDeparture, selectString)
@@ -402,7 +402,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
             // When a departure already counts as selected, routes are requested for that
             // departure, with its code and a code#city value.
             if (selectDeparture) {
-                constraints.getBridge()
+                routeRequest.getBridge()
                     .call(
                         "airportRoutesMap",
                         ::handleRouteRestrictedList,
@@ -414,7 +414,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
                         ),
                     )
             } else {
-                constraints.getBridge()
+                routeRequest.getBridge()
                     .call(
                         "airportRoutesMap",
                         ::getRouteRestrictedAirportListPair,
@@ -423,7 +423,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
             }
 
         } else {
-            constraints.getBridge()
+            routeRequest.getBridge()
                 .call(
                     "airportList",
                     ::getAirportListPair,

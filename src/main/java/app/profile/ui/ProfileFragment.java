@@ -371,11 +371,11 @@ public final class ProfileFragment extends Fragment implements ProfileView {
      */
     @Override
     public SelectableRoundedImageView getVirtualCardQrCodeImageView() {
-        SelectableRoundedImageView v = this.virtualCardQrCodeImageView;
-        if (v == null) {
+        SelectableRoundedImageView virtualCardQrCodeImageView = this.virtualCardQrCodeImageView;
+        if (virtualCardQrCodeImageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("virtualCardQrCodeImageView");
         }
-        return v;
+        return virtualCardQrCodeImageView;
     }
 
     public void setVirtualCardQrCodeImageView(SelectableRoundedImageView srv) {
@@ -422,11 +422,11 @@ public final class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public Toolbar getToolbar() {
-        Toolbar t = this.toolbar;
-        if (t == null) {
+        Toolbar toolbar = this.toolbar;
+        if (toolbar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         }
-        return t;
+        return toolbar;
     }
 
     public void setToolbar(Toolbar toolbar) {
@@ -623,11 +623,11 @@ public final class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public Space getHeaderSpace() {
-        Space s = this.headerSpace;
-        if (s == null) {
+        Space headerSpace = this.headerSpace;
+        if (headerSpace == null) {
             Intrinsics.throwUninitializedPropertyAccessException("headerSpace");
         }
-        return s;
+        return headerSpace;
     }
 
     public void setHeaderSpace(Space headerSpace) {
