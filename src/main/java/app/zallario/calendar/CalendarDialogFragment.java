@@ -751,7 +751,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     }
 
     /**
-     * The binding exists only from onCreateView until R4 sets it back to null.
+     * The binding exists only from onCreateView until onDestroyView sets it back to null.
      */
     private CalendarDialogBinding getBinding() {
         CalendarDialogBinding calendarDialogBinding = this.binding;
@@ -865,9 +865,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                                 if (!(data.getFares().isEmpty())) {
                                     CacheStore.Companion cacheStore = CacheStore.instance;
                                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                                    ZallaRioData data2;
-                                    data2 = zallaRioData;
-                                    String json = gson.toJson(data2);
+                                    String json = gson.toJson(zallaRioData);
                                     cacheStore.save("LOW_FARE_DATA", json, null);
                                 }
                                 updatePriceText();
@@ -930,8 +928,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     Intent intent2 = intent.putExtra("TO_DATE", date2.getTime());
                     Date date3 = maxDate;
                     if (date3 != null) {
-                        Date date4 = date3;
-                        intent2.putExtra("MAX_DATE", date4.getTime());
+                        intent2.putExtra("MAX_DATE", date3.getTime());
                     }
                 }
 
@@ -1011,8 +1008,8 @@ public final class CalendarDialogFragment extends DialogFragment {
         this.callback = fragmentCallbacks;
     }
 
-    public final void setReturnSelectionMode(boolean z) {
-        this.returnSelectionMode = z;
+    public final void setReturnSelectionMode(boolean returnSelectionMode) {
+        this.returnSelectionMode = returnSelectionMode;
     }
 
     @Override
