@@ -16,8 +16,10 @@ data class BalanceEvent(val searchInfo: SearchInfo, val origin: SearchPoint, val
         .put("from", origin.code).put("fromCity", origin.city).put("to", destination.code).put("toCity", destination.city).put("price", price)
 
     companion object {
-        fun fromJson(o: JSONObject) = BalanceEvent(
-            SearchInfo(o.getString("tripType"), o.getString("departureDate"), o.optString("returnDate"), o.optInt("passengers", 1)),
-            SearchPoint(o.getString("from"), o.getString("fromCity")), SearchPoint(o.getString("to"), o.getString("toCity")), o.optString("price"))
+        fun fromJson(json: JSONObject) = BalanceEvent(
+            SearchInfo(json.getString("tripType"), json.getString("departureDate"), json.optString("returnDate"),
+                json.optInt("passengers", 1)),
+            SearchPoint(json.getString("from"), json.getString("fromCity")),
+            SearchPoint(json.getString("to"), json.getString("toCity")), json.optString("price"))
     }
 }

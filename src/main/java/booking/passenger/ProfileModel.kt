@@ -6,7 +6,8 @@ import org.json.JSONObject
 data class ProfileModel(val firstName: String, val lastName: String, val email: String, val tier: String,
                         val memberNumber: String, val miles: Long, val expiringMiles: Long, val expiryDate: String) {
     companion object {
-        fun fromJson(o: JSONObject) = ProfileModel(o.getString("firstName"), o.getString("lastName"), o.getString("email"),
-            o.getString("tier"), o.getString("member"), o.getLong("miles"), o.getLong("expiringMiles"), o.getString("expiryDate"))
+        fun fromJson(json: JSONObject) = ProfileModel(json.getString("firstName"), json.getString("lastName"),
+            json.getString("email"), json.getString("tier"), json.getString("member"), json.getLong("miles"),
+            json.getLong("expiringMiles"), json.getString("expiryDate"))
     }
 }

@@ -65,8 +65,8 @@ object AirlineApi {
     @JvmStatic
     fun url(path: String, query: Map<String, String>): String {
         val base = System.getProperty("mdp.api.url", "https://api.dalrotia.example/")
-        val q = query.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
-        return base + path + if (q.isEmpty()) "" else "?$q"
+        val queryString = query.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
+        return base + path + if (queryString.isEmpty()) "" else "?$queryString"
     }
 
     private fun fetch(path: String, query: Map<String, String>): JSONObject {

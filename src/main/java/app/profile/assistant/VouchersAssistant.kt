@@ -56,9 +56,10 @@ class VouchersAssistant(private val context: Context, fragment: Fragment, activi
             TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val v = vouchers[position]
-            (holder.itemView as TextView).text = String.format("%s  %s %s  %s %s", v.getString("title"), v.getString("amount"),
-                v.getString("currency"), LocalizedStrings.getLocalizedString("tx_merciapps_valid_until"), v.getString("expires"))
+            val voucher = vouchers[position]
+            (holder.itemView as TextView).text = String.format("%s  %s %s  %s %s", voucher.getString("title"),
+                voucher.getString("amount"), voucher.getString("currency"),
+                LocalizedStrings.getLocalizedString("tx_merciapps_valid_until"), voucher.getString("expires"))
         }
     }
 }

@@ -45,8 +45,8 @@ class ZallaRioService private constructor() {
                     "tripType" to tripType, "fareFamilies" to commercialFareFamilies))
                 val list = json.getJSONArray("prices")
                 AirBestPrices(json.getString("currency"), (0 until list.length()).map {
-                    val p = list.getJSONObject(it)
-                    DayPrice(p.getString("date"), p.getDouble("price"), p.getLong("miles"))
+                    val dayPrice = list.getJSONObject(it)
+                    DayPrice(dayPrice.getString("date"), dayPrice.getDouble("price"), dayPrice.getLong("miles"))
                 })
             } catch (e: Exception) {
                 null
