@@ -80,14 +80,14 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
         val defaultLocale = Locale.getDefault()
         val depDateMonthYearFormat =
             com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter("yyyy", defaultLocale)
-        val from = flightStatusData.dateSelection
+        val dateSelection = flightStatusData.dateSelection
         val selector = safeBinding.dateSelector
-        selector.depDateView.text = from.departureDate
-        val monthYearTxt = depDateMonthYearFormat.format(from.departureDateTime, LocationPrefs.currentLocale())
+        selector.depDateView.text = dateSelection.departureDate
+        val monthYearTxt = depDateMonthYearFormat.format(dateSelection.departureDateTime, LocationPrefs.currentLocale())
         // Month name, then the last four characters of the formatted year. A null format result
         // prints as "null".
-        selector.depMonthYearView.text = String.format("%s %s", from.departureMonth, monthYearTxt?.takeLast(4))
-        selector.depDayView.text = from.departureDay
+        selector.depMonthYearView.text = String.format("%s %s", dateSelection.departureMonth, monthYearTxt?.takeLast(4))
+        selector.depDayView.text = dateSelection.departureDay
         selector.animateIn(0, NoOpAction)
         selector.setOnClickListener {
             // Request code 3 must match the check in onActivityResult, or the picked range is
