@@ -33,11 +33,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConfirmPasswordFragment extends Fragment implements ConfirmPasswordView {
     public static final Factory factory = new Factory(null);
-    private AppCompatActivity activity;
+    private AppCompatActivity safeActivity;
     public ActionButton confirmPasswordButton;
     public TextView confirmPageDescription;
     public TextView confirmPageLabel;
-    private Context context;
+    private Context safeContext;
     public ActionButton goToLoginButton;
     public ConstraintLayout layout;
     public LoadingDialog loadingDialog;
@@ -86,12 +86,12 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
         Context fragmentContext = getContext();
         if (fragmentContext != null) {
             Intrinsics.checkNotNullExpressionValue(fragmentContext, "it");
-            this.context = fragmentContext;
+            this.safeContext = fragmentContext;
         }
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             // Throws ClassCastException unless the host activity is an AppCompatActivity.
-            this.activity = (AppCompatActivity) fragmentActivity;
+            this.safeActivity = (AppCompatActivity) fragmentActivity;
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -104,18 +104,18 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
             Boolean bool = (Boolean) obj;
             this.displayBack = bool != null ? bool.booleanValue() : false;
         }
-        Context context2 = this.context;
+        Context context2 = this.safeContext;
         if (context2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         }
         // The handler is set before the assistant is built, so getConfirmPasswordStateHandler
         // already returns it while that constructor runs.
         setConfirmPasswordStateHandler(new ConfirmPasswordStateHandler(this, context2));
-        Context context3 = this.context;
+        Context context3 = this.safeContext;
         if (context3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         }
-        AppCompatActivity safeActivity = this.activity;
+        AppCompatActivity safeActivity = this.safeActivity;
         if (safeActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeActivity");
         }
@@ -139,11 +139,11 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
      */
     @Override
     public ConfirmPasswordStateHandler getConfirmPasswordStateHandler() {
-        ConfirmPasswordStateHandler confirmPasswordStateHandler2 = this.confirmPasswordStateHandler;
-        if (confirmPasswordStateHandler2 == null) {
+        ConfirmPasswordStateHandler confirmPasswordStateHandler = this.confirmPasswordStateHandler;
+        if (confirmPasswordStateHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("confirmPasswordStateHandler");
         }
-        return confirmPasswordStateHandler2;
+        return confirmPasswordStateHandler;
     }
 
     @Override
@@ -166,19 +166,19 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
 
     @Override
     public LoadingDialog getLoadingDialog() {
-        LoadingDialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 == null) {
+        LoadingDialog loadingDialog = this.loadingDialog;
+        if (loadingDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
         }
-        return loadingDialog2;
+        return loadingDialog;
     }
 
     /**
      * These setters reject null, so a field once assigned never goes back to null.
      */
-    public void setLoadingDialog(LoadingDialog loadingDialog2) {
-        Intrinsics.checkNotNullParameter(loadingDialog2, "<set-?>");
-        this.loadingDialog = loadingDialog2;
+    public void setLoadingDialog(LoadingDialog loadingDialog) {
+        Intrinsics.checkNotNullParameter(loadingDialog, "<set-?>");
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -203,9 +203,9 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
         this.listener = callbacks;
     }
 
-    public void setConfirmPasswordStateHandler(ConfirmPasswordStateHandler confirmPasswordStateHandler2) {
-        Intrinsics.checkNotNullParameter(confirmPasswordStateHandler2, "<set-?>");
-        this.confirmPasswordStateHandler = confirmPasswordStateHandler2;
+    public void setConfirmPasswordStateHandler(ConfirmPasswordStateHandler confirmPasswordStateHandler) {
+        Intrinsics.checkNotNullParameter(confirmPasswordStateHandler, "<set-?>");
+        this.confirmPasswordStateHandler = confirmPasswordStateHandler;
     }
 
     @Override
@@ -329,7 +329,7 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
         ActionButton actionButton2 = getBinding().loginButton;
         Intrinsics.checkNotNullExpressionValue(actionButton2, "binding.loginButton");
         setGoToLoginButton(actionButton2);
-        Context context2 = this.context;
+        Context context2 = this.safeContext;
         if (context2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         }
@@ -344,9 +344,9 @@ public final class ConfirmPasswordFragment extends Fragment implements ConfirmPa
         currentAssistant.setUp(this.displayBack);
         // Notified last, once setup is finished. Skipped when the fragment was built without
         // callbacks.
-        FragmentCallbacks listener2 = getListener();
-        if (listener2 != null) {
-            listener2.onFragmentReady("CONFIRM_PASSWORD_FRAGMENT");
+        FragmentCallbacks listener = getListener();
+        if (listener != null) {
+            listener.onFragmentReady("CONFIRM_PASSWORD_FRAGMENT");
         }
     }
 }

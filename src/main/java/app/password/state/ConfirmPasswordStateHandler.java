@@ -77,20 +77,20 @@ public final class ConfirmPasswordStateHandler implements e_2<PasswordState> {
         }
     }
 
-    public final void setOnPasswordInvalid(Function0<Unit> onPasswordInvalid2) {
-        this.onPasswordInvalid = onPasswordInvalid2;
+    public final void setOnPasswordInvalid(Function0<Unit> onPasswordInvalid) {
+        this.onPasswordInvalid = onPasswordInvalid;
     }
 
-    public final void setOnPasswordChanged(Function1<? super String, Unit> onPasswordChanged2) {
-        this.onPasswordChanged = onPasswordChanged2;
+    public final void setOnPasswordChanged(Function1<? super String, Unit> onPasswordChanged) {
+        this.onPasswordChanged = onPasswordChanged;
     }
 
-    public final void setOnPasswordValid(Function0<Unit> onPasswordValid2) {
-        this.onPasswordValid = onPasswordValid2;
+    public final void setOnPasswordValid(Function0<Unit> onPasswordValid) {
+        this.onPasswordValid = onPasswordValid;
     }
 
-    public final void setOnLinkValidated(Function0<Unit> onLinkValidated2) {
-        this.onLinkValidated = onLinkValidated2;
+    public final void setOnLinkValidated(Function0<Unit> onLinkValidated) {
+        this.onLinkValidated = onLinkValidated;
     }
 
     /**
