@@ -126,7 +126,7 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
         Intrinsics.checkNotNullParameter(actionButton, "<set-?>");
         this.doneButton = actionButton;
     }
-    private Context context;
+    private Context safeContext;
 
     private AddTripPresenter presenter;
 
@@ -188,7 +188,7 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
         Context context = getContext();
         if (context != null) {
             Intrinsics.checkNotNullExpressionValue(context, "it");
-            this.context = context;
+            this.safeContext = context;
         }
         // The dialog attaches the returned root itself, so the view is not attached to container
         // here.
@@ -268,7 +268,7 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
          // This must follow setHeader, because it reads the header through its getter.
          updateHeaderText();
 
-         Context context = this.context;
+         Context context = this.safeContext;
          // The helper always throws, so the presenter never receives a null context.
          if (context == null) {
              Intrinsics.throwUninitializedPropertyAccessException("safeContext");

@@ -51,8 +51,8 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
      * Non-null only from onCreateView until onDestroyView clears it.
      */
     private FragmentForgotPasswordBinding binding;
-    private Context context;
-    private AppCompatActivity activity;
+    private Context safeContext;
+    private AppCompatActivity safeActivity;
     private ForgotPasswordAssistant assistant;
     private FragmentCallbacks navigator;
 
@@ -227,19 +227,19 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
         Context it = getContext();
         if (it != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            context = it;
+            safeContext = it;
         }
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             // The cast throws ClassCastException unless this FragmentActivity is an
             // AppCompatActivity.
-            activity = (AppCompatActivity) fragmentActivity;
+            safeActivity = (AppCompatActivity) fragmentActivity;
         }
-        Context context = this.context;
+        Context context = this.safeContext;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         }
-        AppCompatActivity activity = this.activity;
+        AppCompatActivity activity = this.safeActivity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeActivity");
         }
@@ -298,7 +298,7 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
         // without hitting the uninitialized-property exception.
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        Context context = this.context;
+        Context context = this.safeContext;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         }
@@ -328,7 +328,7 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
         ActionButton actionButton2 = getBinding().goToHome;
         Intrinsics.checkNotNullExpressionValue(actionButton2, "binding.goToHome");
         setGoToHomeButton(actionButton2);
-        Context context2 = this.context;
+        Context context2 = this.safeContext;
         if (context2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         }
