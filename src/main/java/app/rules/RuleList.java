@@ -31,8 +31,8 @@ public final class RuleList {
             ruleJson = JsonUtils.parseObject(ruleJsonString, null, 1, null);
             JSONArray rulesList = ruleJson.getJSONArray("rules");
             int length = rulesList.length();
-            for (int rule = 0; rule < length; rule++) {
-                JSONObject ruleObject = rulesList.getJSONObject(rule);
+            for (int i = 0; i < length; i++) {
+                JSONObject ruleObject = rulesList.getJSONObject(i);
                 rules.add(new Rule(ruleObject));
             }
             //sort rule by priority here
@@ -54,10 +54,10 @@ public final class RuleList {
         // Each call replaces the previous results, giving one result per rule in sorted order.
         results = new ArrayList<>();
         int size = rules.size();
-        for (int rule = 0; rule < size; rule++) {
-            boolean truthy = rules.get(rule).evaluate();
+        for (int i = 0; i < size; i++) {
+            boolean truthy = rules.get(i).evaluate();
             Logger.info("Rule truthyness : " + truthy);
-            RuleResult ruleResult = new RuleResult(rules.get(rule).getResultJson(), truthy);
+            RuleResult ruleResult = new RuleResult(rules.get(i).getResultJson(), truthy);
             results.add(ruleResult);
         }
         return results;
