@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Shared callback passed to CacheStore.remove before a one-way fetch; e does no work.
+ * Shared callback passed to CacheStore.remove before a one-way fetch; it does no work.
  */
 final class ClearZallaRioCacheAction extends Lambda implements Function0 {
     public static final ClearZallaRioCacheAction instance;

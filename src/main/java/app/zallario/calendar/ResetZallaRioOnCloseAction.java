@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Shared callback passed to CacheStore.remove when close drops fares during a round-trip load; e
+ * Shared callback passed to CacheStore.remove when close drops fares during a round-trip load; it
  * does no work.
  */
 final class ResetZallaRioOnCloseAction extends Lambda implements Function0 {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Shared callback passed to CacheStore.remove after a failed round-trip fetch; e does no work.
+ * Shared callback passed to CacheStore.remove after a failed round-trip fetch; it does no work.
  */
 final class ResetZallaRioOnReturnAction extends Lambda implements Function0 {
     public static final ResetZallaRioOnReturnAction instance;
