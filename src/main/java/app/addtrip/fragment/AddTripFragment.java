@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
@@ -140,9 +141,8 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
                 // The window changes are made before super.onActivityCreated runs.
                 window.getAttributes().windowAnimations = AnimationRes.dialogAnimation;
                 // This flag exists only from API 21, so older platforms skip it.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-                    window.addFlags(Integer.MIN_VALUE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -961,7 +962,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Integer.MIN_VALUE is 0x80000000, that flag's bit value, which exists from API 21 on.
+        // The flag exists from API 21 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 getDialog() != null) {
             Dialog dialog = getDialog();
@@ -969,8 +970,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
 
-                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
         }
 
