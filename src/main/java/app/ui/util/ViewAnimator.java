@@ -32,7 +32,7 @@ public final class ViewAnimator {
             Intrinsics.checkNotNullExpressionValue(loadAnimation, "animation");
             // Duration is in milliseconds; a negative value makes setDuration throw
             // IllegalArgumentException.
-            loadAnimation.setDuration((long) duration);
+            loadAnimation.setDuration(duration);
             view.startAnimation(loadAnimation);
         }
 
