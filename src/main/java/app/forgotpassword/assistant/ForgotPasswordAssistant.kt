@@ -62,7 +62,7 @@ class ForgotPasswordAssistant(
         view.forgotPasswordDescription2.visibility = View.GONE
         view.loadingDialog.show(RemoteConfig.getText("tx_merci_loading"))
         view.stateHandler.postLoadingState(true)
-        LoginService(context).validateEmail(email, WeakReference(context)) { sent ->
+        LoginService(context).sendPasswordResetEmail(email, WeakReference(context)) { sent ->
             if (sent) view.stateHandler.postForgotPasswordRequest() else view.stateHandler.postCancel()
         }
     }

@@ -11,5 +11,6 @@ public interface ForgotPasswordChecker {
     /**
      * The result arrives through the callback, and the context is held only weakly.
      */
-    void validateEmail(String email, WeakReference<Context> contextRef, Function1<? super Boolean, Unit> callback);
+    void sendPasswordResetEmail(String email, WeakReference<Context> contextRef,
+                                Function1<? super Boolean, Unit> callback);
 }

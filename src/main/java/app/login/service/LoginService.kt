@@ -49,7 +49,8 @@ class LoginService(private val context: Context?) : ForgotPasswordChecker, Passw
     }
 
     /** Asks for the password-reset e-mail to [email]; true when it was sent. */
-    override fun validateEmail(email: String, contextRef: WeakReference<Context>, callback: Function1<in Boolean, Unit>) {
+    override fun sendPasswordResetEmail(email: String, contextRef: WeakReference<Context>,
+                                        callback: Function1<in Boolean, Unit>) {
         AirlineApi.post("password/forgot", JSONObject().put("email", email)) { status, _ -> callback(status == 200) }
     }
 
