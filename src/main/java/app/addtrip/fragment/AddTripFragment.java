@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
@@ -126,7 +127,7 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
         Intrinsics.checkNotNullParameter(actionButton, "<set-?>");
         this.doneButton = actionButton;
     }
-    private Context context;
+    private Context safeContext;
 
     private AddTripPresenter presenter;
 
@@ -140,9 +141,8 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
                 // The window changes are made before super.onActivityCreated runs.
                 window.getAttributes().windowAnimations = AnimationRes.dialogAnimation;
                 // This flag exists only from API 21, so older platforms skip it.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-                    window.addFlags(Integer.MIN_VALUE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
             }
         }
@@ -188,7 +188,7 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
         Context context = getContext();
         if (context != null) {
             Intrinsics.checkNotNullExpressionValue(context, "it");
-            this.context = context;
+            this.safeContext = context;
         }
         // The dialog attaches the returned root itself, so the view is not attached to container
         // here.
@@ -268,7 +268,7 @@ public final class AddTripFragment extends DialogFragment implements AddTripView
          // This must follow setHeader, because it reads the header through its getter.
          updateHeaderText();
 
-         Context context = this.context;
+         Context context = this.safeContext;
          // The helper always throws, so the presenter never receives a null context.
          if (context == null) {
              Intrinsics.throwUninitializedPropertyAccessException("safeContext");

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ViewAnimator {
 
-    public static final Companion instance = new Companion((DefaultConstructorMarker) null);
+    public static final Companion instance = new Companion(null);
 
     public static final class Companion {
         private Companion() {
@@ -32,7 +32,7 @@ public final class ViewAnimator {
             Intrinsics.checkNotNullExpressionValue(loadAnimation, "animation");
             // Duration is in milliseconds; a negative value makes setDuration throw
             // IllegalArgumentException.
-            loadAnimation.setDuration((long) duration);
+            loadAnimation.setDuration(duration);
             view.startAnimation(loadAnimation);
         }
 

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -755,7 +756,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     }
 
     /**
-     * The binding exists only from onCreateView until R4 sets it back to null.
+     * The binding exists only from onCreateView until onDestroyView sets it back to null.
      */
     private CalendarDialogBinding getBinding() {
         CalendarDialogBinding calendarDialogBinding = this.binding;
@@ -869,9 +870,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                                 if (!(data.getFares().isEmpty())) {
                                     CacheStore.Companion cacheStore = CacheStore.instance;
                                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                                    ZallaRioData data2;
-                                    data2 = zallaRioData;
-                                    String json = gson.toJson(data2);
+                                    String json = gson.toJson(zallaRioData);
                                     cacheStore.save("LOW_FARE_DATA", json, null);
                                 }
                                 updatePriceText();
@@ -934,8 +933,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     Intent intent2 = intent.putExtra("TO_DATE", date2.getTime());
                     Date date3 = maxDate;
                     if (date3 != null) {
-                        Date date4 = date3;
-                        intent2.putExtra("MAX_DATE", date4.getTime());
+                        intent2.putExtra("MAX_DATE", date3.getTime());
                     }
                 }
 
@@ -968,7 +966,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Integer.MIN_VALUE is 0x80000000, that flag's bit value, which exists from API 21 on.
+        // The flag exists from API 21 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 getDialog() != null) {
             Dialog dialog = getDialog();
@@ -976,8 +974,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
 
-                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
         }
 
@@ -1015,8 +1012,8 @@ public final class CalendarDialogFragment extends DialogFragment {
         this.callback = fragmentCallbacks;
     }
 
-    public final void setReturnSelectionMode(boolean z) {
-        this.returnSelectionMode = z;
+    public final void setReturnSelectionMode(boolean returnSelectionMode) {
+        this.returnSelectionMode = returnSelectionMode;
     }
 
     @Override
