@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import app.data.model.BalanceSource;
+import app.data.model.AppState;
 import kotlin.jvm.functions.Function1;
 import org.rekotlin.StoreSubscriber;
 import org.rekotlin.Subscription;
@@ -14,15 +14,15 @@ import org.rekotlin.Subscription;
 /**
  * The app's event bus and store. Every posted event goes, on the posting thread, to each
  * registered subscriber; the host subscribes to the navigation events. A dispatched action
- * ({@link #c}) makes the next root state, goes to the store's subscribers that it changes, and
+ * ({@link #dispatch}) makes the next root state, goes to the store's subscribers that it changes, and
  * is posted as an event too.
  */
 public final class EventBus {
     private static final EventBus instance = new EventBus();
 
     private final List<Consumer<Object>> subscribers = new CopyOnWriteArrayList<>();
-    private final Map<StoreSubscriber<?>, Subscription<BalanceSource>> subscriptions = new ConcurrentHashMap<>();
-    private BalanceSource state = new BalanceSource();
+    private final Map<StoreSubscriber<?>, Subscription<AppState>> subscriptions = new ConcurrentHashMap<>();
+    private AppState state = new AppState();
 
     public static EventBus getInstance() {
         return instance;
@@ -58,26 +58,26 @@ public final class EventBus {
         }
     }
 
-    public BalanceSource getState() {
+    public AppState getState() {
         return state;
     }
 
     /** Dispatches an action. */
-    public void c(Object action) {
-        BalanceSource oldState;
+    public void dispatch(Object action) {
+        AppState oldState;
         synchronized (this) {
             oldState = state;
             state = state.reduce(action);
         }
-        for (Subscription<BalanceSource> subscription : subscriptions.values()) {
+        for (Subscription<AppState> subscription : subscriptions.values()) {
             subscription.newValues(oldState, state);
         }
         post(action);
     }
 
     /** Subscribes: the subscriber gets the current state through its subscription, then each change. */
-    public <S> void subscribe(StoreSubscriber<S> subscriber, Function1<? super Subscription<BalanceSource>, ? extends Subscription<S>> transform) {
-        Subscription<BalanceSource> root = new Subscription<>();
+    public <S> void subscribe(StoreSubscriber<S> subscriber, Function1<? super Subscription<AppState>, ? extends Subscription<S>> transform) {
+        Subscription<AppState> root = new Subscription<>();
         transform.invoke(root).deliverTo(subscriber);
         subscriptions.put(subscriber, root);
         root.newValues(null, state);

@@ -282,7 +282,7 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
         )
         // Requires the host activity to be an AppCompatActivity, or the cast throws. The weak
         // reference keeps the event from holding the activity alive.
-        EventBus.store().c(SearchPageEvent("FLIGHT_STATUS", "WEB_VIEW", WeakReference(context as AppCompatActivity), bundle))
+        EventBus.store().dispatch(SearchPageEvent("FLIGHT_STATUS", "WEB_VIEW", WeakReference(context as AppCompatActivity), bundle))
     }
 
     private fun openCalendar(

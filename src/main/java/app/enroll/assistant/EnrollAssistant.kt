@@ -107,7 +107,7 @@ class EnrollAssistant(
 
     private fun next() {
         when {
-            enrolled -> EventBus.getInstance().c(SearchPageEvent("ENROLL_FRAGMENT", "LOGIN_PAGE_FRAGMENT", WeakReference(activity), null))
+            enrolled -> EventBus.getInstance().dispatch(SearchPageEvent("ENROLL_FRAGMENT", "LOGIN_PAGE_FRAGMENT", WeakReference(activity), null))
             step == 1 -> if (title < 0) titleField.performClick() else if (filled(firstName, lastName)) show(2)
             filled(email, password) -> {
                 val address = email.textInputEditText.text.toString().trim()

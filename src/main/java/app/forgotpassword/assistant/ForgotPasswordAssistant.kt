@@ -36,7 +36,7 @@ class ForgotPasswordAssistant(
         view.sendEmailButton.setOnClickListener { send() }
         view.goToHomeButton.text = RemoteConfig.getText("tx_merciapps_go_to_home")
         view.goToHomeButton.setOnClickListener {
-            EventBus.getStore().c(SearchPageEvent("FORGOT_PASSWORD_FRAGMENT", "HOME", WeakReference(activity), null))
+            EventBus.getStore().dispatch(SearchPageEvent("FORGOT_PASSWORD_FRAGMENT", "HOME", WeakReference(activity), null))
         }
         with(view.stateHandler) {
             setOnSuccess {

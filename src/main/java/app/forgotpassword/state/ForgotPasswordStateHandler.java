@@ -48,7 +48,7 @@ public final class ForgotPasswordStateHandler implements StoreSubscriber<ForgotP
      * The request action is built with no arguments.
      */
     public final void postForgotPasswordRequest() {
-        EventBus.getStore().c(new ForgotPasswordRequestAction());
+        EventBus.getStore().dispatch(new ForgotPasswordRequestAction());
     }
 
     @Override
@@ -103,10 +103,10 @@ public final class ForgotPasswordStateHandler implements StoreSubscriber<ForgotP
     }
 
     public final void postCancel() {
-        EventBus.getStore().c(new CancelAction());
+        EventBus.getStore().dispatch(new CancelAction());
     }
 
     public final void postLoadingState(boolean isLoading) {
-        EventBus.getStore().c(new LoadingAction(isLoading));
+        EventBus.getStore().dispatch(new LoadingAction(isLoading));
     }
 }

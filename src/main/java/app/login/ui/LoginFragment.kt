@@ -234,7 +234,7 @@ class LoginFragment : Fragment(), LoginView {
                         it.putBoolean("ADD_TO_BACKSTACK", true)
                         it.putBoolean("DISPLAY_BACK", true)
                     }
-                    EventBus.get().c(
+                    EventBus.get().dispatch(
                         SearchPageEvent(
                             "LOGIN_PAGE_FRAGMENT",
                             "FORGOT_PASSWORD_FRAGMENT",
@@ -261,7 +261,7 @@ class LoginFragment : Fragment(), LoginView {
                     it.putBoolean("ADD_TO_BACKSTACK", true)
                     it.putBoolean("DISPLAY_BACK", true)
                 }
-                EventBus.get().c(
+                EventBus.get().dispatch(
                     SearchPageEvent(
                         "LOGIN_PAGE_FRAGMENT",
                         "ENROLL_FRAGMENT",
@@ -407,7 +407,7 @@ class LoginFragment : Fragment(), LoginView {
                                 // Skips navigation if the fragment has been detached by the time
                                 // the login completes.
                                 if (context != null) {
-                                    EventBus.get().c(
+                                    EventBus.get().dispatch(
                                         SearchPageEvent(
                                             "LOGIN_PAGE_FRAGMENT",
                                             "MYTRIPS",
@@ -418,7 +418,7 @@ class LoginFragment : Fragment(), LoginView {
                                 }
                             } else {
                                 if (context != null) {
-                                    EventBus.get().c(
+                                    EventBus.get().dispatch(
                                         SearchPageEvent(
                                             "LOGIN_PAGE_FRAGMENT",
                                             "HOME",
@@ -426,7 +426,7 @@ class LoginFragment : Fragment(), LoginView {
                                             bundle,
                                         ),
                                     )
-                                    EventBus.get().c(LoggedInEvent())
+                                    EventBus.get().dispatch(LoggedInEvent())
                                 }
                             }
                         }

@@ -39,7 +39,7 @@ class ConfirmPasswordAssistant(
         view.confirmPasswordButton.setOnClickListener { confirm() }
         view.goToLoginButton.text = RemoteConfig.getText("tx_merciapps_go_to_login")
         view.goToLoginButton.setOnClickListener {
-            EventBus.getInstance().c(SearchPageEvent("CONFIRM_PASSWORD_FRAGMENT", "LOGIN_PAGE_FRAGMENT", WeakReference(activity), null))
+            EventBus.getInstance().dispatch(SearchPageEvent("CONFIRM_PASSWORD_FRAGMENT", "LOGIN_PAGE_FRAGMENT", WeakReference(activity), null))
         }
         with(view.confirmPasswordStateHandler) {
             setOnPasswordValid {
@@ -67,7 +67,7 @@ class ConfirmPasswordAssistant(
             password != repeat -> PasswordUtils.showError(view.repeatPasswordInput, RemoteConfig.getText("tx_merciapps_password_mismatch"))
             else -> {
                 view.loadingDialog.show(RemoteConfig.getText("tx_merci_loading"))
-                EventBus.getInstance().c(PasswordState()) // a new request, so that a second refusal is no repeat
+                EventBus.getInstance().dispatch(PasswordState()) // a new request, so that a second refusal is no repeat
                 LoginService(context).confirmPassword(password, WeakReference(context)) { taken ->
                     view.loadingDialog.dismiss()
                     DispatchEventsAction.INSTANCE.dispatch(taken)

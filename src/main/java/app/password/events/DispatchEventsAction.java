@@ -21,11 +21,11 @@ final class DispatchEventsAction extends Lambda implements Function1 {
      */
     public final void dispatch(boolean success) {
         if (success) {
-            EventBus.getInstance().c(new SuccessAction());
-            EventBus.getInstance().c(new CompleteAction());
+            EventBus.getInstance().dispatch(new SuccessAction());
+            EventBus.getInstance().dispatch(new CompleteAction());
             return;
         }
-        EventBus.getInstance().c(new CompleteAction());
+        EventBus.getInstance().dispatch(new CompleteAction());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AccountStateTest {
 
     @Test
     public void actionsMakeThePasswordAndResetStates() {
-        BalanceSource state = new BalanceSource().reduce(new LoadingAction(true));
+        AppState state = new AppState().reduce(new LoadingAction(true));
         assertEquals(new ForgotPasswordState(false, false, true), state.getForgotPasswordState());
         assertEquals(new ForgotPasswordState(false, true, false), state.reduce(new CancelAction()).getForgotPasswordState());
 
@@ -41,7 +41,7 @@ public class AccountStateTest {
     @Test
     public void handlersRunOneOutcomeThenCompletionAndSkipRepeats() {
         EventBus store = EventBus.getInstance();
-        store.c(new LoadingAction(false));
+        store.dispatch(new LoadingAction(false));
         List<String> calls = new ArrayList<>();
         ForgotPasswordStateHandler forgot = new ForgotPasswordStateHandler(new androidx.fragment.app.Fragment(), new android.content.ContextWrapper(null));
         forgot.setOnSuccess(() -> add(calls, "sent"));
@@ -62,9 +62,9 @@ public class AccountStateTest {
         confirm.setOnPasswordInvalid(() -> add(calls, "invalid"));
         confirm.setOnLinkValidated(() -> add(calls, "answered"));
         confirm.subscribe();
-        store.c(new CompleteAction());
-        store.c(new CompleteAction());
-        store.c(new SuccessAction());
+        store.dispatch(new CompleteAction());
+        store.dispatch(new CompleteAction());
+        store.dispatch(new SuccessAction());
         confirm.unsubscribe();
         assertEquals(List.of("invalid", "invalid", "answered", "valid", "answered"), calls);
     }

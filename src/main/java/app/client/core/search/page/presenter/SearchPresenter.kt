@@ -94,10 +94,10 @@ class SearchPresenter(private val context: Context, private val view: SearchPage
             view.milesAndCashTitle.text = text("tx_merci_miles")
             view.milesAndCashSelector.fieldSelectorText.text = text("tx_merciapps_miles_balance") + " (0)"
             // The signed-in member's balance: stored as MILES, then the field shows it when loading ends.
-            EventBus.getInstance().c(MilesBalanceState(true))
+            EventBus.getInstance().dispatch(MilesBalanceState(true))
             ProfileService().loadProfile { profile ->
                 profile?.let { PreferenceStore.preferences().edit().putString("MILES", it.miles.toString()).apply() }
-                EventBus.getInstance().c(MilesBalanceState(false))
+                EventBus.getInstance().dispatch(MilesBalanceState(false))
             }
         }
         view.searchButton.text = text("tx_merciapps_search_flights")
