@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import app.data.model.AppState;
+import app.data.model.BalanceSource;
 import kotlin.jvm.functions.Function1;
 import org.rekotlin.StoreSubscriber;
 import org.rekotlin.Subscription;
@@ -21,8 +21,8 @@ public final class EventBus {
     private static final EventBus instance = new EventBus();
 
     private final List<Consumer<Object>> subscribers = new CopyOnWriteArrayList<>();
-    private final Map<StoreSubscriber<?>, Subscription<AppState>> subscriptions = new ConcurrentHashMap<>();
-    private AppState state = new AppState();
+    private final Map<StoreSubscriber<?>, Subscription<BalanceSource>> subscriptions = new ConcurrentHashMap<>();
+    private BalanceSource state = new BalanceSource();
 
     public static EventBus getInstance() {
         return instance;
@@ -58,26 +58,26 @@ public final class EventBus {
         }
     }
 
-    public AppState getState() {
+    public BalanceSource getState() {
         return state;
     }
 
     /** Dispatches an action. */
     public void dispatch(Object action) {
-        AppState oldState;
+        BalanceSource oldState;
         synchronized (this) {
             oldState = state;
             state = state.reduce(action);
         }
-        for (Subscription<AppState> subscription : subscriptions.values()) {
+        for (Subscription<BalanceSource> subscription : subscriptions.values()) {
             subscription.newValues(oldState, state);
         }
         post(action);
     }
 
     /** Subscribes: the subscriber gets the current state through its subscription, then each change. */
-    public <S> void subscribe(StoreSubscriber<S> subscriber, Function1<? super Subscription<AppState>, ? extends Subscription<S>> transform) {
-        Subscription<AppState> root = new Subscription<>();
+    public <S> void subscribe(StoreSubscriber<S> subscriber, Function1<? super Subscription<BalanceSource>, ? extends Subscription<S>> transform) {
+        Subscription<BalanceSource> root = new Subscription<>();
         transform.invoke(root).deliverTo(subscriber);
         subscriptions.put(subscriber, root);
         root.newValues(null, state);

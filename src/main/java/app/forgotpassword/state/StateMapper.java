@@ -1,7 +1,7 @@
 package app.forgotpassword.state;
 
 import app.common.store.states.ForgotPasswordState;
-import app.data.model.AppState;
+import app.data.model.BalanceSource;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import org.rekotlin.Subscription;
 
 // Narrows the subscription to the forgot password state and skips repeated values.
-final class StateMapper extends Lambda<Subscription<ForgotPasswordState>> implements Function1<Subscription<AppState>, Subscription<ForgotPasswordState>> {
+final class StateMapper extends Lambda<Subscription<ForgotPasswordState>> implements Function1<Subscription<BalanceSource>, Subscription<ForgotPasswordState>> {
     /**
      * One shared stateless instance, which the state handler passes when subscribing.
      */
@@ -21,7 +21,7 @@ final class StateMapper extends Lambda<Subscription<ForgotPasswordState>> implem
     }
 
     @Override
-    public final Subscription<ForgotPasswordState> invoke(Subscription<AppState> it) {
+    public final Subscription<ForgotPasswordState> invoke(Subscription<BalanceSource> it) {
         // A null source throws before anything is built.
         Intrinsics.checkNotNullParameter(it, "it");
         return it.select(StateExtractor.INSTANCE).skipRepeats(StateComparator.INSTANCE);

@@ -6,7 +6,7 @@ import app.base.lib.common.services.prefs.PreferenceStore
 import app.common.network.AirlineApi
 import app.forgotpassword.contract.ForgotPasswordChecker
 import app.login.view.LoginView
-import app.password.view.PasswordConfirmer
+import app.password.view.PasswordNavigator
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * and enrolment. Each call runs off the main thread and answers on it. The base URL is the
  * setting `mdp.api.url`.
  */
-class LoginService(private val context: Context?) : ForgotPasswordChecker, PasswordConfirmer {
+class LoginService(private val context: Context?) : ForgotPasswordChecker, PasswordNavigator {
 
     companion object {
         /** The login screen that shows the progress and the errors of a login. */

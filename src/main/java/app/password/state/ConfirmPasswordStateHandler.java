@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bus.EventBus;
 import app.core.store.states.PasswordState;
-import app.data.model.AppState;
+import app.data.model.BalanceSource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -101,7 +101,7 @@ public final class ConfirmPasswordStateHandler implements StoreSubscriber<Passwo
     }
 
     // Narrows the app state stream to the password state and skips repeated states.
-    static final class StateStreamMapper extends Lambda<Subscription<PasswordState>> implements Function1<Subscription<AppState>, Subscription<PasswordState>> {
+    static final class StateStreamMapper extends Lambda<Subscription<PasswordState>> implements Function1<Subscription<BalanceSource>, Subscription<PasswordState>> {
         public static final StateStreamMapper instance = new StateStreamMapper();
 
         StateStreamMapper() {
@@ -109,14 +109,14 @@ public final class ConfirmPasswordStateHandler implements StoreSubscriber<Passwo
         }
 
         @Override
-        public final Subscription<PasswordState> invoke(Subscription<AppState> it) {
+        public final Subscription<PasswordState> invoke(Subscription<BalanceSource> it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // The state is extracted first, so repeats are judged on the PasswordState alone and
-            // not on the whole AppState.
+            // not on the whole BalanceSource.
             return it.select(StateExtractor.instance).skipRepeats(StateEqualityComparator.instance);
         }
 
-        static final class StateExtractor extends Lambda<PasswordState> implements Function1<AppState, PasswordState> {
+        static final class StateExtractor extends Lambda<PasswordState> implements Function1<BalanceSource, PasswordState> {
             public static final StateExtractor instance = new StateExtractor();
 
             StateExtractor() {
@@ -124,7 +124,7 @@ public final class ConfirmPasswordStateHandler implements StoreSubscriber<Passwo
             }
 
             @Override
-            public final PasswordState invoke(AppState it) {
+            public final PasswordState invoke(BalanceSource it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 return it.getPasswordState();
             }

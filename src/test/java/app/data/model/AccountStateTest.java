@@ -24,7 +24,7 @@ public class AccountStateTest {
 
     @Test
     public void actionsMakeThePasswordAndResetStates() {
-        AppState state = new AppState().reduce(new LoadingAction(true));
+        BalanceSource state = new BalanceSource().reduce(new LoadingAction(true));
         assertEquals(new ForgotPasswordState(false, false, true), state.getForgotPasswordState());
         assertEquals(new ForgotPasswordState(false, true, false), state.reduce(new CancelAction()).getForgotPasswordState());
 

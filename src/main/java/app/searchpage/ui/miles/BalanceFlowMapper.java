@@ -1,6 +1,6 @@
 package app.searchpage.ui.miles;
 
-import app.data.model.AppState;
+import app.data.model.BalanceSource;
 import app.loyalty.state.miles.MilesBalanceState;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 import org.rekotlin.Subscription;
 
 /**
- * Maps each AppState to its miles balance state through BalanceExtractor, then applies
+ * Maps each BalanceSource to its miles balance state through BalanceExtractor, then applies
  * BalanceEquality to the resulting states.
  */
-final class BalanceFlowMapper extends Lambda<Subscription<MilesBalanceState>> implements Function1<Subscription<AppState>, Subscription<MilesBalanceState>> {
+final class BalanceFlowMapper extends Lambda<Subscription<MilesBalanceState>> implements Function1<Subscription<BalanceSource>, Subscription<MilesBalanceState>> {
     public static final BalanceFlowMapper INSTANCE = new BalanceFlowMapper();
 
     BalanceFlowMapper() {
@@ -21,7 +21,7 @@ final class BalanceFlowMapper extends Lambda<Subscription<MilesBalanceState>> im
     }
 
     @Override // Function1
-    public final Subscription<MilesBalanceState> invoke(Subscription<AppState> subscription) {
+    public final Subscription<MilesBalanceState> invoke(Subscription<BalanceSource> subscription) {
         Intrinsics.checkNotNullParameter(subscription, "it");
         return subscription.select(BalanceExtractor.INSTANCE).skipRepeats(BalanceEquality.INSTANCE);
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 
-public interface PasswordConfirmer {
+public interface PasswordNavigator {
     /**
      * The context is held weakly, and onResult receives a Boolean outcome.
      */

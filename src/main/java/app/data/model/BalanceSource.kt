@@ -10,12 +10,12 @@ import app.core.store.states.PasswordState
 import app.loyalty.state.miles.MilesBalanceState
 
 /** The app's root state in the store. Each dispatched action makes the next state. */
-data class AppState(
+data class BalanceSource(
     val passwordState: PasswordState = PasswordState(),
     val forgotPasswordState: ForgotPasswordState = ForgotPasswordState(),
     val milesBalanceState: MilesBalanceState? = null,
 ) {
-    fun reduce(action: Any): AppState = when (action) {
+    fun reduce(action: Any): BalanceSource = when (action) {
         is MilesBalanceState -> copy(milesBalanceState = action)
         is PasswordState -> copy(passwordState = action)
         is SuccessAction -> copy(passwordState = passwordState.copy(isPasswordValid = true))
